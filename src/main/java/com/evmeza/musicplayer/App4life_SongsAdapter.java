@@ -1,0 +1,320 @@
+package com.evmeza.musicplayer;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for the all-songs list. BubbleTextGetter supplies the fast-scroll letter. A row tap
+ * stops the other players, records the song with insertData when it is absent, then calls
+ * audioPlayerDisplay.onItemClicked.
+ */
+public class App4life_SongsAdapter extends RecyclerView.Adapter<App4life_SongsAdapter.ItemHolder> implements BubbleTextGetter
+{
+
+    public ArrayList<Audio> mData,filterdNames;
+    public static int flag4 = 0;
+    public static int pos4 = 0;
+    public App4life_myDBAdapter dbAdapter;
+    public String currentTitle,currentPath;
+    public String currentArtist;
+    public static int position4;
+    public App4life_AudioPlayerDisplay audioPlayerDisplay;
+    public static App4life_SongsAdapter songsAdapter=null;
+    public App4life_SongsAdapter(ArrayList<Audio> mData, App4life_AudioPlayerDisplay audioPlayerDisplay) {
+        this.mData = mData;
+        this.audioPlayerDisplay =audioPlayerDisplay;
+
+    }
+
+    /**
+     * Returns the adapter's live list as a raw ArrayList, so callers cast items to Audio.
+     */
+    public static ArrayList getSongs(App4life_SongsAdapter mSongAdapter) {
+        return mSongAdapter.mData;
+    }
+
+    /**
+     * Linear scan by exact path. A null list or no match gives false. It uses the dbAdapter field
+     * set in onBindViewHolder.
+     */
+    private boolean checkFavoriteItem(String checkproduct) {
+
+
+        List<App4life_countmodel> data1 = dbAdapter.getData1();
+        if (data1 != null) {
+            for (App4life_countmodel obj : data1) {
+                Log.d("pathh44", "checkFavoriteItem: "+data1.size());
+                if (obj.getPath().equals(checkproduct)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+    @Override
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflating with the parent and attachToRoot false keeps the item's layout params and
+        // leaves attaching to RecyclerView.
+        return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_songs, parent, false));
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    public void onBindViewHolder(final ItemHolder holder, @SuppressLint("RecyclerView") final int position) {
+        // A new DB adapter is made per bind and kept in the field shared by every row's listeners.
+        dbAdapter = new App4life_myDBAdapter(audioPlayerDisplay);
+
+        Log.d("rajput", "onBindViewHolder: diksha");
+        Log.d("pathing7", "onBindViewHolder: "+ mData.get(position).getPath());
+        Log.d("pathing8", "onBindViewHolder: "+ mData.get(position).getArtist());
+        Log.d("pathing9", "onBindViewHolder: "+ mData.get(position).getAlbum());
+
+
+            // The font is loaded from assets on every bind. createFromAsset throws if the file is
+            // not in assets.
+            Typeface typeface = Typeface.createFromAsset(audioPlayerDisplay.getApplicationContext().getAssets(), "Poppins-SemiBold.otf");
+            holder.mSongName.setTypeface(typeface);
+
+
+
+            Typeface typeface1 = Typeface.createFromAsset(audioPlayerDisplay.getApplicationContext().getAssets(), "Poppins-Regular.otf");
+            holder.getArtistView().setTypeface(typeface1);
+            holder.getArtistView().setTypeface(typeface1);
+
+
+
+            // These fields are overwritten on every bind, so afterwards they hold the most
+            // recently bound row, not necessarily the row that is tapped.
+            currentTitle = mData.get(position).getTitle();
+                currentPath =mData.get(position).getData();
+                 currentArtist =mData.get(position).getArtist();
+            // Duration is a millisecond string, divided by 1000 before formatting: "215000"
+            // becomes 215 seconds. A non-numeric value makes parseInt throw. A null duration skips
+            // all text setup for the row.
+            if (mData.get(position).getDuration() != null) {
+
+                holder.getDurationView().setText(Utils1.makeShortTimeString(audioPlayerDisplay, (Integer.parseInt(mData.get(position).getDuration())) / 1000));
+                holder.mSongName.setText(mData.get(position).getTitle());
+                holder.getArtistView().setText(mData.get(position).getArtist());
+                holder.getArtistView().setText(mData.get(position).getData());
+                Log.d("tittle111", "onBindViewHolder: "+ mData.get(position).getData());
+                holder.getArtistView().setText(mData.get(position).getArtist());
+                // Only the last setText stays, so the artist view ends up showing the album.
+                holder. getArtistView().setText(mData.get(position).getAlbum());
+                holder.getAlbumArtView().setBackgroundResource(R.drawable.default_art);
+                Utils1.initImageLoader(audioPlayerDisplay);
+
+            }
+
+     // Both branches set the icon, so a recycled row never keeps the previous row's heart.
+     if(checkFavoriteItem(currentPath)){
+            Drawable doneDrawable = audioPlayerDisplay.getResources().getDrawable(R.drawable.favadd);
+            holder.getFavAddView().setImageDrawable(doneDrawable);
+            Log.d("aaya123", "onBindViewHolder: ismeaya");
+        }
+     else
+     {
+         Drawable doneDrawable = audioPlayerDisplay.getResources().getDrawable(R.drawable.favaddwhite);
+         holder.getFavAddView().setImageDrawable(doneDrawable);
+         Log.d("aaya125553", "onBindViewHolder: ismeaya555");
+     }
+     // p1, s2 and s3 come from the position captured at bind time. The empty check below reads the
+     // currentPath and currentArtist fields.
+     holder.getFavAddView().setOnClickListener(v -> {
+        String p1 =mData.get(position).getData();
+         String s2 = mData.get(position).getTitle();
+         String s3 = mData.get(position).getArtist();
+         String d1=Utils1.makeShortTimeString(audioPlayerDisplay, (Integer.parseInt(mData.get(position).getDuration())) / 1000);
+         Log.d("bataoosongpath", "onClick: "+mData.get(position).getData());
+         if ((!currentPath.isEmpty())&&(!currentArtist.isEmpty())) {
+
+             if (dbAdapter.IsItemExist1(p1)) {
+                 Log.d("exists1", "onClick: exists");
+                 dbAdapter.deletefav(p1);
+                 App4life_MainActivity2.Sprf = audioPlayerDisplay.getSharedPreferences("nightswitchInfo", Context.MODE_PRIVATE);
+                 App4life_MainActivity2.nightmodeon = App4life_MainActivity2.Sprf.getBoolean("nightslryBool", false);
+                 if (App4life_MainActivity2.nightmodeon) {
+                     Drawable doneDrawables = audioPlayerDisplay.getResources().getDrawable(R.drawable.favaddwhite);
+                     holder.getFavAddView().setImageDrawable(doneDrawables);
+                 } else {
+                     Drawable doneDrawables = audioPlayerDisplay.getResources().getDrawable(R.drawable.favaddwhite);
+                     holder.getFavAddView().setImageDrawable(doneDrawables);
+                 }
+             } else {
+                 // insertData1 returns the new row id. Only a positive id fills the heart.
+                 long isadded1 = dbAdapter.insertData1(s2, p1, s3, d1);
+                 if (isadded1 > 0) {
+                     Drawable doneDrawable = audioPlayerDisplay.getResources().getDrawable(R.drawable.favadd);
+                     holder.getFavAddView().setImageDrawable(doneDrawable);
+                 }
+             }
+         }
+     });
+
+}
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return (mData == null) ? 0 : mData.size();
+    }
+
+    @Override
+    public String getTextToShowInBubble(int pos) {
+        try {
+
+            // A null or empty title, or a position outside the list, is caught and shown as "-".
+            char firstChar = mData.get(pos).getTitle().charAt(0);
+            return String.valueOf(firstChar);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return "-";
+    }
+
+    /**
+     * Swaps in the given list reference and display, then rebinds every row.
+     */
+    public void setFilter(ArrayList<Audio> mFileList, App4life_AudioPlayerDisplay searchActivity) {
+        mData = mFileList;
+        this.audioPlayerDisplay =searchActivity;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * One click handler serves both the row and its overflow icon.
+     */
+    public class ItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final TextView mSongName;
+        public final View rowView;
+        public final TextView mArtistName;
+        public final TextView  mDuration;
+        public final ImageView mSongsImage,favadd;
+
+        public ItemHolder(View itemView) {
+            super(itemView);
+
+            mSongsImage = (ImageView) itemView.findViewById(R.id.album_art_image_view);
+            mSongName = (TextView) itemView.findViewById(R.id.song_name);
+            mArtistName = (TextView) itemView.findViewById(R.id.artist_name);
+            mDuration = (TextView) itemView.findViewById(R.id.song_duration);
+            ImageView moverflow = (ImageView) itemView.findViewById(R.id.overflow);
+            rowView = itemView.findViewById(R.id.view);
+            favadd=(ImageView) itemView.findViewById(R.id.favadd);
+
+            // The overflow icon uses the same handler, so tapping it also starts playback.
+            moverflow.setOnClickListener(this);
+            itemView.setOnClickListener(this);
+
+        }
+
+        public TextView getArtistView() {
+            return mArtistName ;
+        }
+
+        public TextView getDurationView() {
+            return mDuration;
+        }
+
+        public ImageView getAlbumArtView() {
+            return mSongsImage;
+        }
+        public ImageView getFavAddView()
+        {
+            return favadd;
+        }
+
+        @SuppressLint("ResourceAsColor")
+        @Override
+        public void onClick(View view) {
+
+            // Marks playback as coming from the all-songs list before the player switch.
+            App4life_MainActivity2.songstatus = "allsongs";
+
+            // Playing players are stopped with their notification removed first. The later checks
+            // stop and clear any still non-null without touching notifications.
+            if (App4life_MediaPlayerService2.mediaPlayer2 != null && App4life_MediaPlayerService2.mediaPlayer2.isPlaying()) {
+                App4life_MediaPlayerService2.context1.removeNotification();
+                App4life_MediaPlayerService2.mediaPlayer2.stop();
+                App4life_MediaPlayerService2.mediaPlayer2=null;
+            }
+
+            if (App4life_MediaPlayerService1.mediaPlayer1 != null && App4life_MediaPlayerService1.mediaPlayer1.isPlaying()) {
+                App4life_MediaPlayerService1.context1.removeNotification();
+                App4life_MediaPlayerService1.mediaPlayer1.stop();
+                App4life_MediaPlayerService1.mediaPlayer1=null;
+
+            }
+            Log.d("songsname123", "onClick: "+App4life_Album_song_list_activity.nextaudiotitle);
+            if (App4life_MediaPlayerService3.mediaPlayer3 != null && App4life_MediaPlayerService3.mediaPlayer3.isPlaying()) {
+                App4life_MediaPlayerService3.context2.removeNotification();
+                App4life_MediaPlayerService3.mediaPlayer3.stop();
+                App4life_MediaPlayerService3.mediaPlayer3=null;
+                Log.d("fgfgfgg123", "onClick: Anuradhasasas");
+
+            }
+            if (App4life_MediaPlayerService2.mediaPlayer2!= null ) {
+                App4life_MediaPlayerService2.mediaPlayer2.stop();
+                App4life_MediaPlayerService2.mediaPlayer2=null;
+                Log.d("fg", "onClick: Anu");
+
+            }
+            if (App4life_MediaPlayerService3.mediaPlayer3!= null ) {
+                App4life_MediaPlayerService3.mediaPlayer3.stop();
+                App4life_MediaPlayerService3.mediaPlayer3 = null;
+
+            }
+
+            if (App4life_MediaPlayerService1.mediaPlayer1!= null ) {
+                App4life_MediaPlayerService1.mediaPlayer1.stop();
+                App4life_MediaPlayerService1.mediaPlayer1=null;
+
+
+            }
+            // Each value re-reads the current adapter position. The duration goes from
+            // milliseconds to seconds as in onBindViewHolder.
+            String s1 =   ((Audio) getSongs(App4life_SongsAdapter.this).get(getAdapterPosition())).getData();
+            String s2 = ((Audio) getSongs(App4life_SongsAdapter.this).get(getAdapterPosition())).getTitle();
+            String s3 = ((Audio) getSongs(App4life_SongsAdapter.this).get(getAdapterPosition())).getArtist();
+            String d1=Utils1.makeShortTimeString(audioPlayerDisplay, (Integer.parseInt(((Audio) getSongs(App4life_SongsAdapter.this).get(getAdapterPosition())).getDuration())) / 1000);
+            if ((!s1.isEmpty())&&(!s2.isEmpty())) {
+                Log.d("batattt", "onClick: "+currentPath);
+                // insertData runs only when IsItemExist says the path is absent, so repeat taps
+                // add no duplicate.
+                if (dbAdapter.IsItemExist(s1)) {
+                    Log.d("exists", "onClick: exists");
+                }
+                else
+                {
+                    Log.d("batattt66", "onClick: "+s1);
+                    Log.d("exists", "onClick: existsnott");
+                    dbAdapter.insertData(s2, s1, s3, d1);
+                }
+            }
+
+
+            String pathdata = ((Audio) getSongs(App4life_SongsAdapter.this).get(getAdapterPosition())).getData();
+            currentTitle = ((Audio) getSongs(App4life_SongsAdapter.this).get(getAdapterPosition())).getTitle();
+            Log.d("aallfolderpath122", "onClick: " + pathdata);
+            // Hands the position, title and path to the display activity, which starts playback.
+            audioPlayerDisplay.onItemClicked(getAdapterPosition(), currentTitle, pathdata);
+            Log.d("teleeeeemeee", "onClick: " + pathdata);
+
+        }
+    }
+}
