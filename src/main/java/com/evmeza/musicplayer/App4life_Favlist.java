@@ -1033,8 +1033,7 @@ cuter.setOnClickListener(v -> {
             //Service is active
             //Send a broadcast to the service -> PLAY_NEW_AUDIO
             Intent broadcastIntent = new Intent(Broadcast_PLAY_NEW_AUDIOOO);
-            // The action string must match the one the service registers for, or the new index is
-            // stored but never played.
+            // App4life_MediaPlayerService2 registers for this same action.
             sendBroadcast(broadcastIntent);
         }
     }

@@ -526,7 +526,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
      */
     private void register_playNewAudio() {
         //Register playNewMedia receiver
-        IntentFilter filter = new IntentFilter("com.example.audioplayer.PlayNewAudio");
+        IntentFilter filter = new IntentFilter(App4life_Favlist.Broadcast_PLAY_NEW_AUDIOOO);
         registerReceiver(playNewAudio, filter);
     }
 

@@ -1,0 +1,166 @@
+package com.evmeza.musicplayer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.evmeza.musicplayer.stubs.MediaStoreStub;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+/**
+ * Runs the app as a device would under Robolectric: the media store stand-in, songs on external
+ * storage, the launcher, screens opened from the intents the app starts, services bound as
+ * Android binds them. It also puts back the app's statics, which outlive a test.
+ */
+public final class AppHost {
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** A fresh device: the statics as the app starts, and the media store stand-in. */
+    public static void reset() {
+        App4life_MainActivity2.statusstring = null;
+        App4life_MainActivity2.songstatus = null;
+        App4life_MainActivity2.Nextaudio = App4life_MainActivity2.Nextaudio2 = App4life_MainActivity2.Nextaudio3 = "";
+        App4life_AudioPlayerDisplay.serviceBound = false;
+        App4life_AudioPlayerDisplay.Manager = "file";
+        App4life_AudioPlayerDisplay.file_title_name = null;
+        App4life_Album_song_list_activity.serviceBound = false;
+        App4life_Favlist.serviceBound = false;
+        App4life_Recent_Songs.serviceBound = false;
+        App4life_MediaPlayerService.mediaPlayer = null;
+        App4life_MediaPlayerService.mediaSession = null;
+        App4life_MediaPlayerService.audioIndex = 1;
+        App4life_MediaPlayerService1.mediaPlayer1 = null;
+        App4life_MediaPlayerService1.mediaSession1 = null;
+        App4life_MediaPlayerService1.audioIndex = 1;
+        App4life_MediaPlayerService2.mediaPlayer2 = null;
+        App4life_MediaPlayerService2.mediaSession2 = null;
+        App4life_MediaPlayerService2.audioIndex = 1;
+        App4life_MediaPlayerService3.mediaPlayer3 = null;
+        App4life_MediaPlayerService3.mediaSession3 = null;
+        App4life_MediaPlayerService3.audioIndex = 1;
+        AlbumSongsAdapter.pos = AlbumSongsAdapter.flag = AlbumSongsAdapter.songPosition = 0;
+        App4life_Favourite_Adapter.pos1 = App4life_Favourite_Adapter.flag1 = App4life_Favourite_Adapter.position = 0;
+        App4life_RecentSong_Adapter.pos2 = App4life_RecentSong_Adapter.flag2 = App4life_RecentSong_Adapter.position2 = 0;
+        RingdroidEditActivity.mfavouritefilename = RingdroidEditActivity.mFilename = RingdroidEditActivity.managerFilename = null;
+        RingdroidEditActivity.Album_path = RingdroidEditActivity.managerrecentsong = null;
+        Robolectric.setupContentProvider(MediaStoreStub.class, "media");
+    }
+
+    /**
+     * Writes silent MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, 417 bytes, 26.1 ms each) for
+     * about seconds, so that the file is a real MP3 the cutter can read.
+     */
+    public static File writeMp3(File file, double seconds) throws IOException {
+        file.getParentFile().mkdirs();
+        byte[] frame = new byte[417];
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xFB;
+        frame[2] = (byte) 0x90;
+        frame[3] = (byte) 0x44;
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            for (int i = 0; i < Math.round(seconds * 44100 / 1152); i++) {
+                out.write(frame);
+            }
+        }
+        return file;
+    }
+
+    /**
+     * A song in folder (under external storage, named after its album) that the media store, the
+     * player and the metadata reader all know.
+     */
+    public static String addSong(String album, long albumId, String title, String artist, int durationMs) throws IOException {
+        File file = writeMp3(new File(Environment.getExternalStorageDirectory(), album + "/" + title + ".mp3"), durationMs / 1000.0);
+        String path = file.getAbsolutePath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app(), Uri.fromFile(file)),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.DATA, path);
+        values.put(MediaStore.Audio.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Audio.Media.TITLE, title);
+        values.put(MediaStore.Audio.Media.ALBUM, album);
+        values.put(MediaStore.Audio.Media.ALBUM_ID, albumId);
+        values.put(MediaStore.Audio.Media.ARTIST, artist);
+        values.put(MediaStore.Audio.Media.DURATION, durationMs);
+        values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+        values.put(MediaStore.Audio.Media.SIZE, file.length());
+        app().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        return path;
+    }
+
+    /** Three songs of two albums, as the start command and the tests feed the media store. */
+    public static void addThreeSongs() throws IOException {
+        addSong("Hits", 1, "Bravo", "Ann", 3000);
+        addSong("Hits", 1, "Alpha", "Ann", 4000);
+        addSong("Oldies", 2, "Charlie", "Bob", 5000);
+    }
+
+    /** From the launcher: the splash screen, and 5 s later the main screen it opens. */
+    public static App4life_MainActivity2 startApp() {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_PHONE_STATE);
+        Activity splash = Robolectric.buildActivity(App4life_Splash_activity.class).setup().get();
+        idle(5000);
+        return open(splash, App4life_MainActivity2.class);
+    }
+
+    /** The screen that from started last, built from the intent it started. */
+    public static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + screen.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * The service that the app started last, created and started as Android would, its binder
+     * handed to the screen's connection, and its player prepared.
+     */
+    public static <S extends Service> S runService(Class<S> service, ServiceConnection connection) {
+        Intent intent = shadowOf(app()).getNextStartedService();
+        if (intent == null || !service.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + service.getSimpleName() + " to start, got " + intent);
+        }
+        S started = Robolectric.buildService(service, intent).create().startCommand(0, 1).get();
+        connection.onServiceConnected(new ComponentName(app(), service), started.onBind(intent));
+        idle(10);
+        return started;
+    }
+
+    /** Delivers a notification button's intent to the running service, as its PendingIntent does. */
+    public static void pressNotification(Service service, String action) {
+        Intent intent = new Intent(service, service.getClass()).setAction(action);
+        service.onStartCommand(intent, 0, 2);
+        idle(10);
+    }
+}
