@@ -8,17 +8,20 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmeza.musicplayer.stubs.MediaStoreStub;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -27,6 +30,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Runs the app as a device would under Robolectric: the media store stand-in, songs on external
@@ -72,6 +78,26 @@ public final class AppHost {
         RingdroidEditActivity.mfavouritefilename = RingdroidEditActivity.mFilename = RingdroidEditActivity.managerFilename = null;
         RingdroidEditActivity.Album_path = RingdroidEditActivity.managerrecentsong = null;
         Robolectric.setupContentProvider(MediaStoreStub.class, "media");
+        for (Class<? extends Service> service : Arrays.asList(App4life_MediaPlayerService.class, App4life_MediaPlayerService1.class,
+                App4life_MediaPlayerService2.class, App4life_MediaPlayerService3.class)) {
+            ServiceController<? extends Service> controller = Robolectric.buildService(service);
+            shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(new Intent(app(), service), new ComponentName(app(), service), controller.get().onBind(null));
+            SERVICES.put(service, controller);
+        }
+        // The screens' tickers read the duration of a player that has no song yet, which a device
+        // answers with 0 and the shadow only with a song's info.
+        ShadowMediaPlayer.addMediaInfo(NO_SONG, new ShadowMediaPlayer.MediaInfo(0, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(NO_SONG));
+    }
+
+    private static final DataSource NO_SONG = DataSource.toDataSource("no song");
+
+    /** The view of row i, once the list is laid out as on a screen. */
+    public static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /**
@@ -142,17 +168,19 @@ public final class AppHost {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    private static final Map<Class<?>, ServiceController<?>> SERVICES = new HashMap<>();
+
     /**
-     * The service that the app started last, created and started as Android would, its binder
-     * handed to the screen's connection, and its player prepared.
+     * The service that the app started last, created and started as Android would. Its binder
+     * was registered in reset(), so the app's own bindService hands it to the screen.
      */
-    public static <S extends Service> S runService(Class<S> service, ServiceConnection connection) {
+    @SuppressWarnings("unchecked")
+    public static <S extends Service> S runService(Class<S> service) {
         Intent intent = shadowOf(app()).getNextStartedService();
         if (intent == null || !service.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + service.getSimpleName() + " to start, got " + intent);
         }
-        S started = Robolectric.buildService(service, intent).create().startCommand(0, 1).get();
-        connection.onServiceConnected(new ComponentName(app(), service), started.onBind(intent));
+        S started = ((ServiceController<S>) SERVICES.get(service)).create().startCommand(0, 1).get();
         idle(10);
         return started;
     }
