@@ -245,7 +245,7 @@ public class App4life_Favlist extends AppCompatActivity {
         listLayout= findViewById(R.id.listlayout);
         noRecentLayout= findViewById(R.id.norecetlayout1);
 
-        // Delete stays hidden unless something else shows it.
+        // Delete stays hidden until a favourite is picked; onItemClicked shows it.
         dlt.setVisibility(View.GONE);
         dbAdapter =new App4life_myDBAdapter(App4life_Favlist.this);
 
@@ -502,7 +502,7 @@ public class App4life_Favlist extends AppCompatActivity {
             foldersongpath989898 = audioList.get(App4life_Favourite_Adapter.pos1).getPath();
             playAudio(App4life_Favourite_Adapter.pos1 ,foldersongpath989898);
             nextaudiotitle = audioList.get(App4life_Favourite_Adapter.pos1).toString();
-            playAudio(AlbumSongsAdapter.pos ,foldersongpath989898);
+            playAudio(App4life_Favourite_Adapter.pos1 ,foldersongpath989898);
             nextaudiotitle = audioList.get(App4life_Favourite_Adapter.pos1).getSongsname();
             nexttitle5.setText(nextaudiotitle);
             nexttitle1.setText(nextaudiotitle);
@@ -668,11 +668,11 @@ play12.setOnClickListener(v -> {
 
 
 pause12.setOnClickListener(v -> {
-    if (App4life_MediaPlayerService1.mediaPlayer1!=null) {
+    if (App4life_MediaPlayerService2.mediaPlayer2!=null) {
         //code to pause and start audio
-        if (!App4life_MediaPlayerService1.mediaPlayer1.isPlaying()) {
+        if (!App4life_MediaPlayerService2.mediaPlayer2.isPlaying()) {
 
-            App4life_MediaPlayerService1.mediaPlayer1.start();
+            App4life_MediaPlayerService2.mediaPlayer2.start();
         }
     }
     pause12.setVisibility(View.GONE);
@@ -712,6 +712,7 @@ dlt.setOnClickListener(v -> {
     Log.d("pathsgdhsgds", "onClick: " + deletepath);
     dbAdapter.deletefav(audioList.get(App4life_Favourite_Adapter.pos1).getPath());
     audioList.remove(App4life_Favourite_Adapter.pos1);
+    favouriteList.getAdapter().notifyDataSetChanged();
 
     listing1.setVisibility(View.VISIBLE);
     listing2.setVisibility(View.GONE);
@@ -817,7 +818,7 @@ previousvideo1.setOnClickListener(v -> {
     foldersongpath989898 = audioList.get(App4life_Favourite_Adapter.pos1).getPath();
     playAudio(App4life_Favourite_Adapter.pos1 ,foldersongpath989898);
     nextaudiotitle = audioList.get(App4life_Favourite_Adapter.pos1).toString();
-    playAudio(AlbumSongsAdapter.pos ,foldersongpath989898);
+    playAudio(App4life_Favourite_Adapter.pos1 ,foldersongpath989898);
     nextaudiotitle = audioList.get(App4life_Favourite_Adapter.pos1).getSongsname();
     nexttitle5.setText(nextaudiotitle);
     nexttitle1.setText(nextaudiotitle);
@@ -894,6 +895,7 @@ cuter.setOnClickListener(v -> {
         bottomLayout.setVisibility(View.VISIBLE);
         showfull.setVisibility(View.VISIBLE);
         seeklayout.setVisibility(View.VISIBLE);
+        dlt.setVisibility(View.VISIBLE);
         play.setVisibility(View.VISIBLE);
         pause.setVisibility(View.GONE);
         play12.setVisibility(View.VISIBLE);

@@ -28,7 +28,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
-import java.util.List;
 
 /**
  * Plays the recently played songs (App4life_Recent_Songs.audioList) through a static MediaPlayer,
@@ -58,7 +57,7 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
      * buttons read it on their first step after a pick, and its share button and its restored
      * player panel show the song at this index.
      */
-    public static int audioIndex = 0;
+    public static int audioIndex = 1;
 
     /**
      * The running instance, so the other screens can call removeNotification.
@@ -190,10 +189,6 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
         return true;
     }
 
-    /**
-     * The service is gone only once it has been stopped and the recent screen has unbound, so the
-     * player, its notification and the session go with it.
-     */
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -204,27 +199,11 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
         if (phoneStateListener != null) {
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
+        removeNotification();
 
         //unregister BroadcastReceivers
         unregisterReceiver(becomingNoisyReceiver);
         unregisterReceiver(playNewAudio);
-
-        if (mediaPlayer3 != null) {
-            if (mediaPlayer3.isPlaying()) mediaPlayer3.stop();
-            mediaPlayer3.release();
-            mediaPlayer3 = null;
-        }
-        removeNotification();
-
-        // Nulled so that a recent screen opened later does not restore a player panel for a
-        // service that no longer exists.
-        if (mediaSession3 != null) {
-            mediaSession3.release();
-            mediaSession3 = null;
-        }
-        // serviceBound is never cleared by the recent screen itself. Without this, its next pick
-        // would broadcast to a service that no longer exists instead of starting a new one.
-        App4life_Recent_Songs.serviceBound = false;
     }
 
     /**
@@ -336,19 +315,19 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
         }
 
         Log.d("tellmerecentpath", "initMediaPlayer: " + App4life_Recent_Songs.lastsongpath);
-        if (App4life_Recent_Songs.lastsongpath == null) return;
         try {
             mediaPlayer3.setDataSource(App4life_Recent_Songs.lastsongpath);
             // Preparation ends in onPrepared, which starts playback.
             mediaPlayer3.prepareAsync();
-        } catch (IOException | IllegalArgumentException | IllegalStateException e) {
-            // A path that cannot be opened leaves the player idle; the next pick loads again.
-            Log.d("recentpatherror", "initMediaPlayer: " + e);
+        } catch (IOException e) {
+            e.printStackTrace();
+            // A path that cannot be opened ends the service.
+            stopSelf();
         }
     }
 
     private void playMedia() {
-        if (mediaPlayer3 != null && !mediaPlayer3.isPlaying()) {
+        if (!mediaPlayer3.isPlaying()) {
             mediaPlayer3.start();
         }
     }
@@ -370,25 +349,15 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
 
     /**
      * Reads the index stored by the recent screen. Returns false, leaving audioIndex as it was,
-     * when it is -1 or outside the list.
+     * when it is -1 or past the end of the list.
      */
     private boolean loadAudioIndex() {
         int index = new StorageUtil3(getApplicationContext()).loadAudioIndex();
-        List<App4life_Lastplayed> list = App4life_Recent_Songs.audioList;
-        if (list == null || index < 0 || index >= list.size()) {
+        if (index == -1 || index >= App4life_Recent_Songs.audioList.size()) {
             return false;
         }
         audioIndex = index;
         return true;
-    }
-
-    /**
-     * The song at audioIndex, or null when the list has changed under it.
-     */
-    private App4life_Lastplayed currentSong() {
-        List<App4life_Lastplayed> list = App4life_Recent_Songs.audioList;
-        if (list == null || audioIndex < 0 || audioIndex >= list.size()) return null;
-        return list.get(audioIndex);
     }
 
     /**
@@ -397,9 +366,7 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
      * advances by one. The last song wraps to the first: with 5 songs, pos2 4 becomes 0.
      */
     private void skipToNext() {
-        List<App4life_Lastplayed> list = App4life_Recent_Songs.audioList;
-        if (list == null || list.isEmpty()) return;
-        int last = list.size() - 1;
+        int last = App4life_Recent_Songs.audioList.size() - 1;
 
         if (App4life_RecentSong_Adapter.flag2 == 0) {
             if (App4life_RecentSong_Adapter.position2 == last) {
@@ -415,8 +382,6 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
         } else {
             App4life_RecentSong_Adapter.pos2 = App4life_RecentSong_Adapter.pos2 + 1;
         }
-        // Where the button would read past the end, start the list again.
-        if (App4life_RecentSong_Adapter.pos2 < 0 || App4life_RecentSong_Adapter.pos2 > last) App4life_RecentSong_Adapter.pos2 = 0;
         Log.d("recentnext", "skipToNext: " + App4life_RecentSong_Adapter.pos2);
 
         App4life_MainActivity2.Nextaudio3 = "nextsong";
@@ -428,9 +393,7 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
      * songs, pos2 0 becomes 4.
      */
     private void skipToPrevious() {
-        List<App4life_Lastplayed> list = App4life_Recent_Songs.audioList;
-        if (list == null || list.isEmpty()) return;
-        int last = list.size() - 1;
+        int last = App4life_Recent_Songs.audioList.size() - 1;
 
         if (App4life_RecentSong_Adapter.flag2 == 0) {
             if (App4life_RecentSong_Adapter.position2 == 0) {
@@ -446,7 +409,6 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
         } else {
             App4life_RecentSong_Adapter.pos2 = App4life_RecentSong_Adapter.pos2 - 1;
         }
-        if (App4life_RecentSong_Adapter.pos2 < 0 || App4life_RecentSong_Adapter.pos2 > last) App4life_RecentSong_Adapter.pos2 = last;
         Log.d("recentprevious", "skipToPrevious: " + App4life_RecentSong_Adapter.pos2);
 
         App4life_MainActivity2.Nextaudio3 = "backsong";
@@ -469,12 +431,10 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
 
         App4life_Recent_Songs.nextaudiotitle = song.getSongsname();
         App4life_Recent_Songs.total = song.getDuration();
-        if (App4life_Recent_Songs.nexttitle != null) {
-            App4life_Recent_Songs.nexttitle.setText(App4life_Recent_Songs.nextaudiotitle);
-            App4life_Recent_Songs.nexttitle1.setText(App4life_Recent_Songs.nextaudiotitle);
-            App4life_Recent_Songs.totalaudio1.setText(App4life_Recent_Songs.total);
-            App4life_Recent_Songs.totalaudio2.setText(App4life_Recent_Songs.total);
-        }
+        App4life_Recent_Songs.nexttitle.setText(App4life_Recent_Songs.nextaudiotitle);
+        App4life_Recent_Songs.nexttitle1.setText(App4life_Recent_Songs.nextaudiotitle);
+        App4life_Recent_Songs.totalaudio1.setText(App4life_Recent_Songs.total);
+        App4life_Recent_Songs.totalaudio2.setText(App4life_Recent_Songs.total);
         showPlayingViews(true);
 
         updateMetaData();
@@ -486,7 +446,6 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
      * pause12 while it is paused.
      */
     private void showPlayingViews(boolean playing) {
-        if (App4life_Recent_Songs.play == null) return;
         int whilePlaying = playing ? View.VISIBLE : View.GONE;
         int whilePaused = playing ? View.GONE : View.VISIBLE;
         App4life_Recent_Songs.play.setVisibility(whilePlaying);
@@ -534,11 +493,8 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
         @Override
         public void onReceive(Context context, Intent intent) {
             //pause audio on ACTION_AUDIO_BECOMING_NOISY
-            if (mediaPlayer3 != null && mediaPlayer3.isPlaying()) {
-                pauseMedia();
-                buildNotification(PlaybackStatus.PAUSED);
-                showPlayingViews(false);
-            }
+            pauseMedia();
+            buildNotification(PlaybackStatus.PAUSED);
         }
     };
 
@@ -642,17 +598,14 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
     }
 
     /**
-     * Sets the album art from a fixed drawable and the current song's title and artist. Each call
-     * replaces all earlier metadata on mediaSession3.
+     * Sets only the album art from a fixed drawable. Each call replaces all earlier metadata on
+     * mediaSession3.
      */
     private void updateMetaData() {
-        App4life_Lastplayed song = currentSong();
         Bitmap albumArt = BitmapFactory.decodeResource(getResources(), R.drawable.image5);
         // Update the current metadata
         mediaSession3.setMetadata(new MediaMetadataCompat.Builder()
                 .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt)
-                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, song == null ? "" : song.getSongsname())
-                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, song == null ? "" : song.getArtist())
                 .build());
     }
 
@@ -662,7 +615,6 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
      */
     public void buildNotification(PlaybackStatus playbackStatus) {
         Log.d("recentnotification", "buildNotification: " + playbackStatus);
-        App4life_Lastplayed song = currentSong();
 
         // Any status other than PLAYING or PAUSED keeps the pause icon with no intent attached.
         int notificationAction = android.R.drawable.ic_media_pause;//needs to be initialized
@@ -707,8 +659,7 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
                 .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .setLargeIcon(largeIcon)
                 .setSmallIcon(android.R.drawable.stat_sys_headset)
-                .setContentTitle(song == null ? "" : song.getSongsname())
-                .setContentText(song == null ? "" : song.getArtist())
+                .setContentTitle(App4life_Recent_Songs.audioList.get(audioIndex).getSongsname())
                 .setContentIntent(contentIntent)
                 .setOngoing(true)
                 .addAction(android.R.drawable.ic_media_previous, "previous", playbackAction(3))
@@ -793,14 +744,12 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
             // service keeps running.
             removeNotification();
             pauseMedia();
-            if (App4life_Recent_Songs.seeklayout != null) {
-                App4life_Recent_Songs.seeklayout.setVisibility(View.GONE);
-                App4life_Recent_Songs.nextSongTitleLayout.setVisibility(View.GONE);
-                App4life_Recent_Songs.bottomLayout.setVisibility(View.GONE);
-                App4life_Recent_Songs.showfull.setVisibility(View.GONE);
-                App4life_Recent_Songs.listing2.setVisibility(View.GONE);
-                App4life_Recent_Songs.listing1.setVisibility(View.VISIBLE);
-            }
+            App4life_Recent_Songs.seeklayout.setVisibility(View.GONE);
+            App4life_Recent_Songs.nextSongTitleLayout.setVisibility(View.GONE);
+            App4life_Recent_Songs.bottomLayout.setVisibility(View.GONE);
+            App4life_Recent_Songs.showfull.setVisibility(View.GONE);
+            App4life_Recent_Songs.listing2.setVisibility(View.GONE);
+            App4life_Recent_Songs.listing1.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -425,7 +425,8 @@ public class App4life_Recent_Songs extends AppCompatActivity {
         });
 
         // The player is stopped and cleared only if it is playing. Then lastsongpath is removed
-        // from the database, and a new copy of this screen is started so the list is read again.
+        // from the database, and a new copy of this screen is started so the list is read again,
+        // without restoring the player panel of the song just removed.
         dlt.setOnClickListener(view -> {
             if (App4life_MediaPlayerService3.mediaPlayer3 != null) {
                 if (App4life_MediaPlayerService3.mediaPlayer3.isPlaying()) {
@@ -448,6 +449,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
                 }
             }
             dbAdapter.delete1(lastsongpath);
+            App4life_MainActivity2.statusstring = null;
             Toast.makeText(this, "Deleted", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(App4life_Recent_Songs.this, App4life_Recent_Songs.class);
             startActivity(intent);
@@ -954,6 +956,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
 
         showfull.setVisibility(View.VISIBLE);
         seeklayout.setVisibility(View.VISIBLE);
+        dlt.setVisibility(View.VISIBLE);
         play.setVisibility(View.VISIBLE);
         pause.setVisibility(View.GONE);
 

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmeza.musicplayer.stubs.MediaStoreStub;
@@ -25,12 +26,14 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -51,6 +54,10 @@ public final class AppHost {
 
     /** A fresh device: the statics as the app starts, and the media store stand-in. */
     public static void reset() {
+        // The screens of earlier tests stay registered with AppCompat, which would recreate them
+        // all on a night-mode change.
+        ((Collection<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         App4life_MainActivity2.statusstring = null;
         App4life_MainActivity2.songstatus = null;
         App4life_MainActivity2.Nextaudio = App4life_MainActivity2.Nextaudio2 = App4life_MainActivity2.Nextaudio3 = "";
@@ -176,9 +183,12 @@ public final class AppHost {
      */
     @SuppressWarnings("unchecked")
     public static <S extends Service> S runService(Class<S> service) {
-        Intent intent = shadowOf(app()).getNextStartedService();
-        if (intent == null || !service.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + service.getSimpleName() + " to start, got " + intent);
+        // The screens start the service and then bind it; Robolectric lists both.
+        for (int call = 0; call < 2; call++) {
+            Intent intent = shadowOf(app()).getNextStartedService();
+            if (intent == null || !service.getName().equals(intent.getComponent().getClassName())) {
+                throw new AssertionError("expected " + service.getSimpleName() + " to start, got " + intent);
+            }
         }
         S started = ((ServiceController<S>) SERVICES.get(service)).create().startCommand(0, 1).get();
         idle(10);

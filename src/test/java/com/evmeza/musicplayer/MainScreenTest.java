@@ -58,7 +58,6 @@ public class MainScreenTest {
         assertEquals(Color.WHITE, album.getCurrentTextColor());
 
         assertTrue(Robolectric.buildActivity(App4life_MainActivity2.class).setup().get().nightSwitch.isChecked());
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     @Test

@@ -1,0 +1,106 @@
+package com.evmeza.musicplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Favourites from the launcher: three songs hearted in All songs, then played from Favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest {
+
+    private App4life_Favlist favourites;
+
+    @Before
+    public void heartThreeSongsAndOpenFavourites() throws Exception {
+        AppHost.reset();
+        AppHost.addThreeSongs();
+        App4life_MainActivity2 main = AppHost.startApp();
+        main.findViewById(R.id.allsongs).performClick();
+        App4life_AudioPlayerDisplay allSongs = AppHost.open(main, App4life_AudioPlayerDisplay.class);
+        for (int i = 0; i < 3; i++) {
+            AppHost.row(allSongs.findViewById(R.id.recyclerview), i).findViewById(R.id.favadd).performClick();
+        }
+        allSongs.findViewById(R.id.toplayout).performClick();
+        main = AppHost.open(allSongs, App4life_MainActivity2.class);
+        main.findViewById(R.id.favourites).performClick();
+        favourites = AppHost.open(main, App4life_Favlist.class);
+        assertEquals("[Alpha, Bravo, Charlie]", shownRows().toString());
+    }
+
+    @Test
+    public void pickingAnotherFavouriteWhileOnePlaysSwitchesToIt() {
+        pick(0);
+        AppHost.runService(App4life_MediaPlayerService2.class);
+        assertPlaying("Alpha");
+        pick(1);
+        assertPlaying("Bravo");
+    }
+
+    /** Next wraps, previous tells the service its index, the full player resumes, delete removes. */
+    @Test
+    public void fullPlayerButtonsAndDeleteActOnTheCurrentFavourite() {
+        pick(2);
+        AppHost.runService(App4life_MediaPlayerService2.class);
+        click(R.id.nextVideo1);
+        assertPlaying("Alpha");
+        click(R.id.previousvideo1);
+        assertPlaying("Charlie");
+        assertEquals(2, App4life_MediaPlayerService2.audioIndex);
+        click(R.id.play12);
+        click(R.id.pause11);
+        assertPlaying("Charlie");
+
+        favourites.onBackPressed();
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.dlt).getVisibility());
+        String charlie = App4life_Favlist.audioList.get(2).getPath();
+        click(R.id.dlt);
+        assertEquals("[Alpha, Bravo]", shownRows().toString());
+        assertFalse(new App4life_myDBAdapter(favourites).IsItemExist1(charlie));
+    }
+
+    private void assertPlaying(String title) {
+        assertEquals(title, App4life_Favlist.nexttitle1.getText().toString());
+        String path = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).getPath();
+        assertTrue(path.endsWith("/" + title + ".mp3"));
+        assertEquals(DataSource.toDataSource(path), shadowOf(App4life_MediaPlayerService2.mediaPlayer2).getDataSource());
+        assertTrue(App4life_MediaPlayerService2.mediaPlayer2.isPlaying());
+    }
+
+    private void click(int id) {
+        favourites.findViewById(id).performClick();
+        AppHost.idle(10);
+    }
+
+    /** Back from the full player to the list, then a tap on row i. */
+    private void pick(int i) {
+        favourites.onBackPressed();
+        AppHost.row(favourites.findViewById(R.id.favlist), i).performClick();
+        AppHost.idle(10);
+    }
+
+    private List<String> shownRows() {
+        RecyclerView list = favourites.findViewById(R.id.favlist);
+        AppHost.row(list, 0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.song_name)).getText().toString());
+        }
+        return titles;
+    }
+
+}
