@@ -393,8 +393,8 @@ public class App4life_AudioPlayerDisplay extends Activity
 
 
     /**
-     * Keeps list entries whose lower-cased title contains the query. The query itself is compared
-     * as it is passed in. An empty query matches every title, because contains("") is always true.
+     * Keeps list entries whose lower-cased title contains the query as typed or lower-cased. An
+     * empty query matches every title, because contains("") is always true.
      */
     public void filterQuery(String query) {
         final ArrayList<Audio> filteredList = new ArrayList<>();
@@ -403,7 +403,7 @@ public class App4life_AudioPlayerDisplay extends Activity
             final String text = model.getTitle().toLowerCase();
             if (text.contains(query)) {
                 filteredList.add(model);
-            }else if (text.contains(query)){
+            }else if (text.contains(query.toLowerCase())){
                 filteredList.add(model);
             }
         }

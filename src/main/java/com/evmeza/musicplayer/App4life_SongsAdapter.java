@@ -311,8 +311,9 @@ public class App4life_SongsAdapter extends RecyclerView.Adapter<App4life_SongsAd
             String pathdata = ((Audio) getSongs(App4life_SongsAdapter.this).get(getAdapterPosition())).getData();
             currentTitle = ((Audio) getSongs(App4life_SongsAdapter.this).get(getAdapterPosition())).getTitle();
             Log.d("aallfolderpath122", "onClick: " + pathdata);
-            // Hands the position, title and path to the display activity, which starts playback.
-            audioPlayerDisplay.onItemClicked(getAdapterPosition(), currentTitle, pathdata);
+            // Hands the song's position in the full list (the rows may be a search's), title and
+            // path to the display activity, which starts playback.
+            audioPlayerDisplay.onItemClicked(App4life_AudioPlayerDisplay.audioList.indexOf(getSongs(App4life_SongsAdapter.this).get(getAdapterPosition())), currentTitle, pathdata);
             Log.d("teleeeeemeee", "onClick: " + pathdata);
 
         }

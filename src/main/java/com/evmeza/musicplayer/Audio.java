@@ -1,11 +1,11 @@
 package com.evmeza.musicplayer;
 
-import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * One song of the media store. The duration is the store's millisecond string.
  */
-public class Audio implements Serializable {
+public class Audio {
 
     public String data;
     public String title;
@@ -48,5 +48,19 @@ public class Audio implements Serializable {
 
     public String getDuration() {
         return duration;
+    }
+
+    /**
+     * The same song is the same file: the service's copy of the playlist, read back from
+     * StorageUtil, holds equal songs, not the screen's own objects.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Audio && Objects.equals(data, ((Audio) other).data);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(data);
     }
 }

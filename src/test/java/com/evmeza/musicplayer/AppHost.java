@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -193,6 +195,18 @@ public final class AppHost {
         S started = ((ServiceController<S>) SERVICES.get(service)).create().startCommand(0, 1).get();
         idle(10);
         return started;
+    }
+
+    /**
+     * Sends command ("onPlay", "onPause", "onNext", "onPrevious") to a media session as the system
+     * does for a controller outside the app, through the session's callback stub: Robolectric's
+     * controllers reach no session.
+     */
+    public static void sessionCommand(MediaSessionCompat session, String command) {
+        Object stub = ReflectionHelpers.getField(session.getMediaSession(), "mCbStub");
+        ReflectionHelpers.callInstanceMethod(stub, command, ClassParameter.from(String.class, "com.android.systemui"),
+                ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0));
+        idle(10);
     }
 
     /** Delivers a notification button's intent to the running service, as its PendingIntent does. */

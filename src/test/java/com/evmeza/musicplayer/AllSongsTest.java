@@ -1,0 +1,187 @@
+package com.evmeza.musicplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
+/**
+ * All songs from the launcher: a tapped song plays and the screen, notification and media session
+ * act on its player; and an audio file that another app opens is copied and played.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AllSongsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.reset();
+        AppHost.addThreeSongs();
+    }
+
+    private static App4life_AudioPlayerDisplay openAllSongs() {
+        App4life_MainActivity2 main = AppHost.startApp();
+        main.allSongs.performClick();
+        App4life_AudioPlayerDisplay screen = AppHost.open(main, App4life_AudioPlayerDisplay.class);
+        AppHost.idle(0);
+        return screen;
+    }
+
+    private static void assertPlaying(String path) {
+        MediaPlayer player = App4life_MediaPlayerService.mediaPlayer;
+        assertTrue(player.isPlaying());
+        assertEquals(path, ReflectionHelpers.getField(shadowOf(player).getDataSource(), "dataSource"));
+    }
+
+    private static String song(String album, String title) {
+        return new File(Environment.getExternalStorageDirectory(), album + "/" + title + ".mp3").getAbsolutePath();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static Notification notification() {
+        NotificationManager manager = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(App4life_MediaPlayerService.NOTIFICATION_ID);
+    }
+
+    private static String notificationTitle() {
+        return notification().extras.getString(Notification.EXTRA_TITLE);
+    }
+
+    /** Presses a button of the player's notification: 0 previous, 1 play or pause, 2 next. */
+    private static void pressButton(App4life_MediaPlayerService service, int button) {
+        AppHost.pressNotification(service, shadowOf(notification().actions[button].actionIntent).getSavedIntent().getAction());
+    }
+
+    private static App4life_MediaPlayerService play(View row) {
+        row.performClick();
+        return AppHost.runService(App4life_MediaPlayerService.class);
+    }
+
+    @Test
+    public void aTappedSongPlaysAndNextAndPreviousWrap() {
+        App4life_AudioPlayerDisplay screen = openAllSongs();
+        play(AppHost.row(screen.recyclerView, 2));
+        assertPlaying(song("Oldies", "Charlie"));
+        assertEquals("Charlie", text(App4life_AudioPlayerDisplay.nexttitle));
+        assertEquals("Charlie", text(App4life_AudioPlayerDisplay.nexttitle1));
+        assertEquals("0:05", text(App4life_AudioPlayerDisplay.totalaudio));
+        assertEquals("0:05", text(App4life_AudioPlayerDisplay.totalaudio1));
+        App4life_Lastplayed recent = new App4life_myDBAdapter(screen).getData().get(0);
+        assertEquals("Charlie " + song("Oldies", "Charlie") + " 0:05",
+                recent.getSongsname() + " " + recent.getPath() + " " + recent.getDuration());
+
+        App4life_AudioPlayerDisplay.nextVideo1.performClick();
+        AppHost.idle(10);
+        assertPlaying(song("Hits", "Alpha"));
+        assertEquals("Alpha", text(App4life_AudioPlayerDisplay.nexttitle1));
+        assertEquals("0:04", text(App4life_AudioPlayerDisplay.totalaudio));
+        screen.previousVideo.performClick();
+        AppHost.idle(10);
+        assertPlaying(song("Oldies", "Charlie"));
+
+        App4life_AudioPlayerDisplay.play12.performClick();
+        AppHost.idle(10);
+        assertFalse(App4life_MediaPlayerService.mediaPlayer.isPlaying());
+        App4life_AudioPlayerDisplay.pause.performClick();
+        AppHost.idle(10);
+        assertPlaying(song("Oldies", "Charlie"));
+        shadowOf(App4life_AudioPlayerDisplay.mSeekBar).getOnSeekBarChangeListener()
+                .onProgressChanged(App4life_AudioPlayerDisplay.mSeekBar, 50, true);
+        AppHost.idle(0);
+        assertEquals(2500, App4life_MediaPlayerService.mediaPlayer.getCurrentPosition());
+
+        App4life_AudioPlayerDisplay.share.performClick();
+        Intent sent = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.parse("content://com.evmeza.musicplayer.fileprovider/external/Oldies/Charlie.mp3"),
+                sent.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void searchFiltersByTitleAndItsRowsActOnTheirSong() {
+        App4life_AudioPlayerDisplay screen = openAllSongs();
+        screen.searchEditText.setText("Cha");
+        assertEquals(1, screen.songsAdapter.getItemCount());
+        View charlie = AppHost.row(screen.recyclerView, 0);
+        assertEquals("Charlie", text(charlie.findViewById(R.id.song_name)));
+
+        App4life_myDBAdapter favourites = new App4life_myDBAdapter(screen);
+        charlie.findViewById(R.id.favadd).performClick();
+        assertTrue(favourites.IsItemExist1(song("Oldies", "Charlie")));
+        charlie.findViewById(R.id.favadd).performClick();
+        assertFalse(favourites.IsItemExist1(song("Oldies", "Charlie")));
+
+        play(charlie);
+        assertPlaying(song("Oldies", "Charlie"));
+        assertEquals("0:05", text(App4life_AudioPlayerDisplay.totalaudio1));
+
+        screen.searchEditText.setText("zzz");
+        assertEquals(0, screen.songsAdapter.getItemCount());
+    }
+
+    @Test
+    public void notificationButtonsAndTheMediaSessionDriveTheSamePlayer() {
+        App4life_MediaPlayerService service = play(AppHost.row(openAllSongs().recyclerView, 2));
+        assertEquals("Charlie", notificationTitle());
+
+        pressButton(service, 1);
+        assertFalse(App4life_MediaPlayerService.mediaPlayer.isPlaying());
+        assertEquals(View.VISIBLE, App4life_AudioPlayerDisplay.pause12.getVisibility());
+        pressButton(service, 1);
+        assertPlaying(song("Oldies", "Charlie"));
+        pressButton(service, 2);
+        assertPlaying(song("Hits", "Alpha"));
+        assertEquals("Alpha", notificationTitle());
+        assertEquals("Alpha", text(App4life_AudioPlayerDisplay.nexttitle));
+
+        AppHost.sessionCommand(App4life_MediaPlayerService.mediaSession, "onPrevious");
+        assertPlaying(song("Oldies", "Charlie"));
+        assertEquals("Charlie", notificationTitle());
+        AppHost.sessionCommand(App4life_MediaPlayerService.mediaSession, "onPause");
+        assertFalse(App4life_MediaPlayerService.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void anAudioFileFromAnotherAppIsCopiedAndPlayed() throws Exception {
+        File copy = new File(AppHost.app().getFilesDir(), "Bravo.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(copy.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(AppHost.app(), Uri.fromFile(copy)),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        Intent view = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.parse("content://media/external/audio/media/1"), "audio/mpeg");
+        assertEquals(App4life_AudioPlayerDisplay.class.getName(),
+                AppHost.app().getPackageManager().resolveActivity(view, 0).activityInfo.name);
+
+        Robolectric.buildActivity(App4life_AudioPlayerDisplay.class, view).setup();
+        AppHost.runService(App4life_MediaPlayerService.class);
+        assertPlaying(copy.getAbsolutePath());
+        assertEquals(new File(song("Hits", "Bravo")).length(), copy.length());
+        assertEquals("Bravo.mp3", text(App4life_AudioPlayerDisplay.nexttitle));
+        assertEquals("0:03", text(App4life_AudioPlayerDisplay.totalaudio1));
+        assertEquals("Bravo.mp3", notificationTitle());
+    }
+}
