@@ -31,7 +31,6 @@ import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 
 /**
  * Plays the songs of one album folder through a static MediaPlayer, with a media session and an
@@ -190,10 +189,6 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
         return true;
     }
 
-    /**
-     * The service is gone only once it has been stopped and the album screen has unbound, so the
-     * player, its notification and the session go with it.
-     */
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -204,25 +199,11 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
         if (phoneStateListener != null) {
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
+        removeNotification();
 
         //unregister BroadcastReceivers
         unregisterReceiver(becomingNoisyReceiver);
         unregisterReceiver(playNewAudio);
-
-        if (mediaPlayer1 != null) {
-            if (mediaPlayer1.isPlaying()) mediaPlayer1.stop();
-            mediaPlayer1.release();
-            mediaPlayer1 = null;
-        }
-        removeNotification();
-
-        if (mediaSession1 != null) {
-            mediaSession1.release();
-            mediaSession1 = null;
-        }
-        // serviceBound is never cleared by the album screen itself. Without this, its next pick
-        // would broadcast to a service that no longer exists instead of starting a new one.
-        App4life_Album_song_list_activity.serviceBound = false;
     }
 
     /**
@@ -333,19 +314,20 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
             App4life_MediaPlayerService3.mediaPlayer3 = null;
         }
 
+        Log.d("tellmealbumpath", "initMediaPlayer: " + App4life_Album_song_list_activity.foldersongpath1);
         try {
-            Log.d("tellmealbumpath", "initMediaPlayer: " + App4life_Album_song_list_activity.foldersongpath1);
             mediaPlayer1.setDataSource(App4life_Album_song_list_activity.foldersongpath1);
             // Preparation ends in onPrepared, which starts playback.
             mediaPlayer1.prepareAsync();
-        } catch (IOException | IllegalArgumentException | IllegalStateException e) {
-            // A path that cannot be opened leaves the player idle; the next pick loads again.
-            Log.d("albumpatherror", "initMediaPlayer: " + e);
+        } catch (IOException e) {
+            e.printStackTrace();
+            // A path that cannot be opened ends the service.
+            stopSelf();
         }
     }
 
     private void playMedia() {
-        if (mediaPlayer1 != null && !mediaPlayer1.isPlaying()) {
+        if (!mediaPlayer1.isPlaying()) {
             mediaPlayer1.start();
         }
     }
@@ -367,12 +349,11 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
 
     /**
      * Reads the index stored by the album screen. Returns false, leaving audioIndex as it was,
-     * when it is -1 or outside the album's list.
+     * when it is -1 or past the end of the album's list.
      */
     private boolean loadAudioIndex() {
         int index = new StorageUtil1(getApplicationContext()).loadAudioIndex();
-        ArrayList list = App4life_Album_song_list_activity.imageslist;
-        if (list == null || index < 0 || index >= list.size()) {
+        if (index == -1 || index >= App4life_Album_song_list_activity.imageslist.size()) {
             return false;
         }
         audioIndex = index;
@@ -385,9 +366,7 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
      * advances by one. The last song wraps to the first: with 5 songs, pos 4 becomes 0.
      */
     private void skipToNext() {
-        ArrayList list = App4life_Album_song_list_activity.imageslist;
-        if (list == null || list.isEmpty()) return;
-        int last = list.size() - 1;
+        int last = App4life_Album_song_list_activity.imageslist.size() - 1;
 
         if (AlbumSongsAdapter.flag == 0) {
             if (AlbumSongsAdapter.songPosition == last) {
@@ -403,8 +382,6 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
         } else {
             AlbumSongsAdapter.pos = AlbumSongsAdapter.pos + 1;
         }
-        // Where the button would read past the end, start the album again.
-        if (AlbumSongsAdapter.pos < 0 || AlbumSongsAdapter.pos > last) AlbumSongsAdapter.pos = 0;
         Log.d("albumnext", "skipToNext: " + AlbumSongsAdapter.pos);
 
         App4life_MainActivity2.Nextaudio = "nextsong";
@@ -416,9 +393,7 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
      * songs, pos 0 becomes 4.
      */
     private void skipToPrevious() {
-        ArrayList list = App4life_Album_song_list_activity.imageslist;
-        if (list == null || list.isEmpty()) return;
-        int last = list.size() - 1;
+        int last = App4life_Album_song_list_activity.imageslist.size() - 1;
 
         if (AlbumSongsAdapter.flag == 0) {
             if (AlbumSongsAdapter.songPosition == 0) {
@@ -434,7 +409,6 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
         } else {
             AlbumSongsAdapter.pos = AlbumSongsAdapter.pos - 1;
         }
-        if (AlbumSongsAdapter.pos < 0 || AlbumSongsAdapter.pos > last) AlbumSongsAdapter.pos = last;
         Log.d("albumprevious", "skipToPrevious: " + AlbumSongsAdapter.pos);
 
         App4life_MainActivity2.Nextaudio = "backsong";
@@ -457,15 +431,16 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
         initMediaPlayer();
 
         App4life_Album_song_list_activity.nextaudiotitle = songName;
-        if (App4life_Album_song_list_activity.nexttitle != null) {
-            App4life_Album_song_list_activity.nexttitle.setText(songName);
-            App4life_Album_song_list_activity.nexttitle1.setText(songName);
-        }
-        String time = albumSongDuration(App4life_Album_song_list_activity.foldersongpath1);
-        if (time != null && App4life_Album_song_list_activity.totalaudio1 != null) {
-            App4life_Album_song_list_activity.totalaudio1.setText(time);
-            App4life_Album_song_list_activity.totalaudio2.setText(time);
-        }
+        App4life_Album_song_list_activity.nexttitle.setText(songName);
+        App4life_Album_song_list_activity.nexttitle1.setText(songName);
+
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        mediaMetadataRetriever.setDataSource(this, Uri.fromFile(new File(App4life_Album_song_list_activity.foldersongpath1)));
+        // The duration key gives milliseconds as text: "215000" becomes 215 seconds.
+        int longtime = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+        String time = Utils1.makeShortTimeString(this, longtime);
+        App4life_Album_song_list_activity.totalaudio1.setText(time);
+        App4life_Album_song_list_activity.totalaudio2.setText(time);
         showPlayingViews(true);
 
         updateMetaData();
@@ -473,43 +448,16 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
     }
 
     /**
-     * The duration text the album screen shows for a file, or null when the file has no duration.
-     * "215000" ms gives 215 seconds before formatting.
-     */
-    private String albumSongDuration(String path) {
-        try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(this, Uri.fromFile(new File(path)));
-            String length = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
-            if (length == null) return null;
-            return Utils1.makeShortTimeString(this, Integer.parseInt(length) / 1000);
-        } catch (Exception e) {
-            Log.d("albumduration", "albumSongDuration: " + e);
-            return null;
-        }
-    }
-
-    /**
      * The album screen's rule: play and play12 are the views shown while a song plays, pause and
      * pause12 while it is paused.
      */
     private void showPlayingViews(boolean playing) {
-        if (App4life_Album_song_list_activity.play == null) return;
         int whilePlaying = playing ? View.VISIBLE : View.GONE;
         int whilePaused = playing ? View.GONE : View.VISIBLE;
         App4life_Album_song_list_activity.play.setVisibility(whilePlaying);
         App4life_Album_song_list_activity.play12.setVisibility(whilePlaying);
         App4life_Album_song_list_activity.pause.setVisibility(whilePaused);
         App4life_Album_song_list_activity.pause12.setVisibility(whilePaused);
-    }
-
-    /**
-     * The name of the file being played, which is also what the album screen shows as its title.
-     */
-    private String songTitle() {
-        String path = App4life_Album_song_list_activity.foldersongpath1;
-        return path == null ? "" : new File(path).getName();
     }
 
     //Handle incoming phone calls
@@ -551,11 +499,8 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
         @Override
         public void onReceive(Context context, Intent intent) {
             //pause audio on ACTION_AUDIO_BECOMING_NOISY
-            if (mediaPlayer1 != null && mediaPlayer1.isPlaying()) {
-                pauseMedia();
-                buildNotification(PlaybackStatus.PAUSED);
-                showPlayingViews(false);
-            }
+            pauseMedia();
+            buildNotification(PlaybackStatus.PAUSED);
         }
     };
 
@@ -652,20 +597,19 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
     }
 
     /**
-     * Sets the album art from a fixed drawable and the file name as title. Each call replaces all
-     * earlier metadata on mediaSession1.
+     * Sets only the album art from a fixed drawable. Each call replaces all earlier metadata on
+     * mediaSession1.
      */
     private void updateMetaData() {
         Bitmap albumArt = BitmapFactory.decodeResource(getResources(), R.drawable.image5);
         // Update the current metadata
         mediaSession1.setMetadata(new MediaMetadataCompat.Builder()
                 .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt)
-                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, songTitle())
                 .build());
     }
 
     /**
-     * Posts or replaces the album notification, titled with the file being played. Tapping it
+     * Posts or replaces the album notification, titled with the song at audioIndex. Tapping it
      * reopens the album screen with the extras it needs to list the album again.
      */
     public void buildNotification(PlaybackStatus playbackStatus) {
@@ -717,8 +661,7 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
                 .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .setLargeIcon(largeIcon)
                 .setSmallIcon(android.R.drawable.stat_sys_headset)
-                .setContentTitle(songTitle())
-                .setContentText(App4life_Album_song_list_activity.pathing)
+                .setContentTitle(App4life_Album_song_list_activity.imageslist.get(audioIndex).toString())
                 .setContentIntent(contentIntent)
                 .setOngoing(true)
                 .addAction(android.R.drawable.ic_media_previous, "previous", playbackAction(3))
@@ -803,14 +746,12 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
             // service keeps running.
             removeNotification();
             pauseMedia();
-            if (App4life_Album_song_list_activity.seeklayout != null) {
-                App4life_Album_song_list_activity.seeklayout.setVisibility(View.GONE);
-                App4life_Album_song_list_activity.nextSongTitleLayout.setVisibility(View.GONE);
-                App4life_Album_song_list_activity.bottomLayout.setVisibility(View.GONE);
-                App4life_Album_song_list_activity.showfull.setVisibility(View.GONE);
-                App4life_Album_song_list_activity.listing2.setVisibility(View.GONE);
-                App4life_Album_song_list_activity.listing1.setVisibility(View.VISIBLE);
-            }
+            App4life_Album_song_list_activity.seeklayout.setVisibility(View.GONE);
+            App4life_Album_song_list_activity.nextSongTitleLayout.setVisibility(View.GONE);
+            App4life_Album_song_list_activity.bottomLayout.setVisibility(View.GONE);
+            App4life_Album_song_list_activity.showfull.setVisibility(View.GONE);
+            App4life_Album_song_list_activity.listing2.setVisibility(View.GONE);
+            App4life_Album_song_list_activity.listing1.setVisibility(View.VISIBLE);
         }
     }
 }
