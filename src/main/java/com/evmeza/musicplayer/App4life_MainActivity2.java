@@ -86,11 +86,13 @@ public class App4life_MainActivity2 extends AppCompatActivity {
     }
 
     /**
-     * Asks at once for every permission the lists and the services need that is not granted yet.
+     * Asks at once for every permission the lists, the services and the cutter (which writes its
+     * files on external storage) need that is not granted yet.
      */
     private void checkAndRequestPermissions() {
         ArrayList<String> listPermissionsNeeded = new ArrayList<>();
-        for (String permission : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}) {
+        for (String permission : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(permission);
             }

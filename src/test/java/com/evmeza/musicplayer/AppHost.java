@@ -161,7 +161,7 @@ public final class AppHost {
 
     /** From the launcher: the splash screen, and 5 s later the main screen it opens. */
     public static App4life_MainActivity2 startApp() {
-        shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+        shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_PHONE_STATE);
         Activity splash = Robolectric.buildActivity(App4life_Splash_activity.class).setup().get();
         idle(5000);

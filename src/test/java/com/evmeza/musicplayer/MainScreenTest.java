@@ -1,9 +1,12 @@
 package com.evmeza.musicplayer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -43,6 +47,17 @@ public class MainScreenTest {
         AppHost.open(main, App4life_Favlist.class);
         main.findViewById(R.id.recentsongs).performClick();
         AppHost.open(main, App4life_Recent_Songs.class);
+    }
+
+    @Test
+    public void asksOnlyForThePermissionsItLacks() {
+        assertNull(shadowOf(main).getLastRequestedPermission());
+        shadowOf(AppHost.app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        ShadowActivity.PermissionsRequest request = shadowOf(Robolectric.buildActivity(App4life_MainActivity2.class).setup().get())
+                .getLastRequestedPermission();
+        assertEquals(Constants.REQUEST_ID_MULTIPLE_PERMISSIONS, request.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE},
+                request.requestedPermissions);
     }
 
     @Test
