@@ -103,9 +103,10 @@ public final class AppHost {
 
     /** The view of row i, once the list is laid out as on a screen. */
     public static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View window = list.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        window.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 

@@ -1,11 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK's AdView: an empty view layouts can inflate; loads no ad.
+// Stand-in for the Google Mobile Ads SDK's AdView: an empty FrameLayout (no room while no ad is loaded) layouts can inflate; loads no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
     }
