@@ -302,7 +302,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
                         Log.d("gfgff", "onCreate: " + nextaudiotitle);
 
 
-                        String path = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos);
+                        String path = foldersongpath1;
                         Log.d("dgggggsss", "onItemClicked: " + path);
                         File file = new File(path);
 
@@ -344,7 +344,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             if (AlbumSongsAdapter.flag == 0) {
 
                 // The last index wraps to the first. With 5 songs, a step from index 4 goes to 0.
-                if (AlbumSongsAdapter.songPosition == imageslist.size() - 1) {
+                if (AlbumSongsAdapter.songPosition >= imageslist.size() - 1) {
                     AlbumSongsAdapter.pos = 0;
                     AlbumSongsAdapter.flag = 1;
                 } else {
@@ -360,7 +360,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
                 }
             } else {
                 // The same wrap applies once flag is 1: with 5 songs, pos 4 becomes 0.
-                if (AlbumSongsAdapter.pos == imageslist.size() - 1) {
+                if (AlbumSongsAdapter.pos >= imageslist.size() - 1) {
                     AlbumSongsAdapter.pos = 0;
                     AlbumSongsAdapter.flag = 1;
                 } else {
@@ -471,7 +471,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             // Same stepping rule as the other next button. The two must be kept identical so both
             // bars move through the list the same way.
             if (AlbumSongsAdapter.flag == 0) {
-                if (AlbumSongsAdapter.songPosition == imageslist.size() - 1) {
+                if (AlbumSongsAdapter.songPosition >= imageslist.size() - 1) {
                     AlbumSongsAdapter.pos = 0;
                     AlbumSongsAdapter.flag = 1;
                 } else {
@@ -486,7 +486,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
                     }
                 }
             } else {
-                if (AlbumSongsAdapter.pos == imageslist.size() - 1) {
+                if (AlbumSongsAdapter.pos >= imageslist.size() - 1) {
                     AlbumSongsAdapter.pos = 0;
                     AlbumSongsAdapter.flag = 1;
                 } else {
@@ -527,7 +527,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             if (AlbumSongsAdapter.flag == 0) {
 
 
-                if (AlbumSongsAdapter.songPosition == 0) {
+                if (AlbumSongsAdapter.songPosition == 0 || AlbumSongsAdapter.songPosition >= imageslist.size()) {
                     AlbumSongsAdapter.pos = imageslist.size() - 1;
                     AlbumSongsAdapter.flag = 1;
                 } else {
@@ -542,7 +542,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
                     }
                 }
             } else {
-                if (AlbumSongsAdapter.pos == 0) {
+                if (AlbumSongsAdapter.pos == 0 || AlbumSongsAdapter.pos >= imageslist.size()) {
                     AlbumSongsAdapter.pos = imageslist.size() - 1;
                     Log.d("first122", "initMediaPlayer: " + AlbumSongsAdapter.pos);
                 } else {
@@ -697,7 +697,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             if (AlbumSongsAdapter.flag == 0) {
 
 
-                if (AlbumSongsAdapter.songPosition == 0) {
+                if (AlbumSongsAdapter.songPosition == 0 || AlbumSongsAdapter.songPosition >= imageslist.size()) {
                     AlbumSongsAdapter.pos = imageslist.size() - 1;
                     AlbumSongsAdapter.flag = 1;
                 } else {
@@ -712,7 +712,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
                     }
                 }
             } else {
-                if (AlbumSongsAdapter.pos == 0) {
+                if (AlbumSongsAdapter.pos == 0 || AlbumSongsAdapter.pos >= imageslist.size()) {
                     AlbumSongsAdapter.pos = imageslist.size() - 1;
                     Log.d("first122", "initMediaPlayer: " + AlbumSongsAdapter.pos);
                 } else {

@@ -363,13 +363,14 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
     /**
      * The album screen's next button rule. On the first step after a pick (flag 0) the position
      * comes from songPosition, or from audioIndex when that is above 1; after that (flag 1) pos
-     * advances by one. The last song wraps to the first: with 5 songs, pos 4 becomes 0.
+     * advances by one. The last song, or a position left past the end by a longer album, wraps to
+     * the first: with 5 songs, pos 4 becomes 0.
      */
     private void skipToNext() {
         int last = App4life_Album_song_list_activity.imageslist.size() - 1;
 
         if (AlbumSongsAdapter.flag == 0) {
-            if (AlbumSongsAdapter.songPosition == last) {
+            if (AlbumSongsAdapter.songPosition >= last) {
                 AlbumSongsAdapter.pos = 0;
             } else if (audioIndex > 1) {
                 AlbumSongsAdapter.pos = audioIndex + 1;
@@ -377,7 +378,7 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
                 AlbumSongsAdapter.pos = AlbumSongsAdapter.songPosition + 1;
             }
             AlbumSongsAdapter.flag = 1;
-        } else if (AlbumSongsAdapter.pos == last) {
+        } else if (AlbumSongsAdapter.pos >= last) {
             AlbumSongsAdapter.pos = 0;
         } else {
             AlbumSongsAdapter.pos = AlbumSongsAdapter.pos + 1;
@@ -390,13 +391,13 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
 
     /**
      * The album screen's previous button rule, wrapping from the first song to the last: with 5
-     * songs, pos 0 becomes 4.
+     * songs, pos 0 becomes 4. A position past the end goes to the last too.
      */
     private void skipToPrevious() {
         int last = App4life_Album_song_list_activity.imageslist.size() - 1;
 
         if (AlbumSongsAdapter.flag == 0) {
-            if (AlbumSongsAdapter.songPosition == 0) {
+            if (AlbumSongsAdapter.songPosition == 0 || AlbumSongsAdapter.songPosition > last) {
                 AlbumSongsAdapter.pos = last;
             } else if (audioIndex > 1) {
                 AlbumSongsAdapter.pos = audioIndex - 1;
@@ -404,7 +405,7 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
                 AlbumSongsAdapter.pos = AlbumSongsAdapter.songPosition - 1;
             }
             AlbumSongsAdapter.flag = 1;
-        } else if (AlbumSongsAdapter.pos == 0) {
+        } else if (AlbumSongsAdapter.pos == 0 || AlbumSongsAdapter.pos > last) {
             AlbumSongsAdapter.pos = last;
         } else {
             AlbumSongsAdapter.pos = AlbumSongsAdapter.pos - 1;

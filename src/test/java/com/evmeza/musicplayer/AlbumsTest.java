@@ -51,8 +51,43 @@ public class AlbumsTest {
         assertPlaying(songs.get(1));
     }
 
+    @Test
+    public void aSongOfALongerAlbumEndsWhileAShorterOneIsOnScreen() throws Exception {
+        AppHost.reset();
+        AppHost.addThreeSongs();
+        App4life_MainActivity2 main = AppHost.startApp();
+        App4life_Album_song_list_activity hits = openAlbum(main, 0);
+        Object played = App4life_Album_song_list_activity.imageslist.get(1);
+        AppHost.row(hits.albumRecyclerView, 1).performClick();
+        AppHost.runService(App4life_MediaPlayerService1.class);
+        String length = App4life_Album_song_list_activity.totalaudio1.getText().toString();
+
+        // Back leaves the full player and the album, to the main screen.
+        hits.onBackPressed();
+        assertTrue(hits.isFinishing());
+        openAlbum(main, 1);
+        assertEquals(length, App4life_Album_song_list_activity.totalaudio1.getText().toString());
+        assertEquals(played, App4life_Album_song_list_activity.nexttitle.getText().toString());
+
+        // Hits' second song ends; Oldies has one song, which plays next.
+        AppHost.idle(5000);
+        assertPlaying("Oldies", "Charlie.mp3");
+    }
+
+    /** Albums, then the album in row. */
+    private static App4life_Album_song_list_activity openAlbum(App4life_MainActivity2 main, int row) {
+        main.albums.performClick();
+        App4life_All_Folder_Activity folders = AppHost.open(main, App4life_All_Folder_Activity.class);
+        AppHost.row(folders.albumRecyclerView, row).performClick();
+        return AppHost.open(folders, App4life_Album_song_list_activity.class);
+    }
+
     private static void assertPlaying(Object song) {
-        String path = Environment.getExternalStorageDirectory() + "/Hits/" + song;
+        assertPlaying("Hits", song);
+    }
+
+    private static void assertPlaying(String album, Object song) {
+        String path = Environment.getExternalStorageDirectory() + "/" + album + "/" + song;
         assertTrue(App4life_MediaPlayerService1.mediaPlayer1.isPlaying());
         assertEquals(DataSource.toDataSource(path), shadowOf(App4life_MediaPlayerService1.mediaPlayer1).getDataSource());
         NotificationManager manager = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
