@@ -584,9 +584,9 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
                 play.setVisibility(View.GONE);
                 pause.setVisibility(View.VISIBLE);
             }
-            // The file handed to the editor is picked by the service's audioIndex, not by pos.
+            // The file handed to the editor is the song that plays (foldersongpath1), not by pos.
             // Playback is paused first, and Manager is set to "folder" before launching.
-            String path = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(App4life_MediaPlayerService1.audioIndex).toString();
+            String path = foldersongpath1;
             Log.d("ksdksdkdks", "onCreate: " + path);
             Intent intent2 = new Intent(App4life_Album_song_list_activity.this, RingdroidEditActivity.class);
             intent2.putExtra("Album_path", path);
@@ -765,9 +765,9 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
                 play12.setVisibility(View.GONE);
                 pause12.setVisibility(View.VISIBLE);
             }
-            // Same as the cuter button: this pauses if playing, then opens the editor on the entry
-            // at audioIndex.
-            String path = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(App4life_MediaPlayerService1.audioIndex).toString();
+            // Same as the cuter button: this pauses if playing, then opens the editor on the song
+            // that plays.
+            String path = foldersongpath1;
             Log.d("ksdksdkdks", "onCreate: " + path);
             Intent intent1 = new Intent(App4life_Album_song_list_activity.this, RingdroidEditActivity.class);
             intent1.putExtra("Album_path", path);

@@ -65,9 +65,15 @@ public class AlbumsTest {
         // Back leaves the full player and the album, to the main screen.
         hits.onBackPressed();
         assertTrue(hits.isFinishing());
-        openAlbum(main, 1);
+        App4life_Album_song_list_activity oldies = openAlbum(main, 1);
         assertEquals(length, App4life_Album_song_list_activity.totalaudio1.getText().toString());
         assertEquals(played, App4life_Album_song_list_activity.nexttitle.getText().toString());
+
+        // The bar's cut opens the cutter on the song that plays, then play resumes it.
+        App4life_Album_song_list_activity.cuter.performClick();
+        RingdroidEditActivity cutter = AppHost.open(oldies, RingdroidEditActivity.class);
+        assertEquals(Environment.getExternalStorageDirectory() + "/Hits/" + played, cutter.getIntent().getStringExtra("Album_path"));
+        App4life_Album_song_list_activity.pause12.performClick();
 
         // Hits' second song ends; Oldies has one song, which plays next.
         AppHost.idle(5000);
