@@ -42,7 +42,7 @@ public class AfterSaveActionDialog extends Dialog {
 
         } else if (RingdroidEditActivity.mFilename != null || RingdroidEditActivity.managerFilename != null) {
             App4life_AudioPlayerDisplay.listing1.setVisibility(View.VISIBLE);
-            App4life_AudioPlayerDisplay.listing2.setVisibility(View.VISIBLE);
+            App4life_AudioPlayerDisplay.listing2.setVisibility(View.GONE);
             App4life_AudioPlayerDisplay.pause.setVisibility(View.VISIBLE);
             App4life_AudioPlayerDisplay.play.setVisibility(View.GONE);
             Log.d("sam44", "AfterSaveActionDialog: Dikki34343434");

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Lists the song file names of one folder. Each song's file is external storage root + "/" +
@@ -106,9 +107,9 @@ public void onBindViewHolder(@NonNull final ItemHolder ItemHolder, int position)
         MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
         // Throws if the file cannot be opened, so every listed name must exist in the folder.
         metaRetriver.setDataSource(activity, Uri.fromFile(uri12));
-        String lengthmark =  metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String lengthmark =  Objects.toString(metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0");
         // Duration metadata is in milliseconds, and integer division drops the remainder: 215999
-        // ms gives 215 s. A missing duration makes parseInt throw.
+        // ms gives 215 s. A missing duration counts as 0.
         String lengthmark1 = Utils1.makeShortTimeString(activity, Integer.parseInt(lengthmark) / 1000);
         Log.d("ss1222", "onClick: "+lengthmark1);
         ItemHolder.getSongDuration().setText(lengthmark1);
@@ -153,15 +154,15 @@ public void onBindViewHolder(@NonNull final ItemHolder ItemHolder, int position)
             ItemHolder.getFavAdd().setColorFilter(activity.getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
 
             ItemHolder.divider.setVisibility(View.GONE);
-            ItemHolder.getFavAdd().setImageDrawable(activity.getResources().getDrawable(R.drawable.favaddwhite));
+        }
+        ItemHolder.getFavAdd().setImageDrawable(activity.getResources().getDrawable(R.drawable.favaddwhite));
 
-        // In night mode the icon is first reset to the white outline, then switched to the filled
-        // one if this path is a favourite.
+        // In either mode the icon is first reset to the outline, then switched to the filled one
+        // if this path is a favourite, so a recycled row never keeps another song's icon.
         if(checkFavoriteItem(path)){
         Drawable drawable1 = activity.getResources().getDrawable(R.drawable.favadd);
         ItemHolder.getFavAdd().setImageDrawable(drawable1);
             Log.d("aaya123", "onBindViewHolder: ismeaya");
-        }
         }
         ItemHolder.itemView.setOnClickListener(view -> {
 
@@ -178,6 +179,7 @@ public void onBindViewHolder(@NonNull final ItemHolder ItemHolder, int position)
         if (App4life_MediaPlayerService.mediaPlayer.isPlaying()) {
         App4life_MediaPlayerService.context.removeNotification();
         App4life_MediaPlayerService.mediaPlayer.stop();
+        App4life_MediaPlayerService.mediaPlayer.release();
         App4life_MediaPlayerService.mediaPlayer = null;
         Log.d("stopfirsr", "onClick: stopfirst");
         }
@@ -187,6 +189,7 @@ public void onBindViewHolder(@NonNull final ItemHolder ItemHolder, int position)
           if (App4life_MediaPlayerService3.mediaPlayer3.isPlaying()) {
           App4life_MediaPlayerService3.context2.removeNotification();
           App4life_MediaPlayerService3.mediaPlayer3.stop();
+          App4life_MediaPlayerService3.mediaPlayer3.release();
           App4life_MediaPlayerService3.mediaPlayer3 = null;
           Log.d("fgfgfgg123", "onClick: Marisasasas");
           }
@@ -196,21 +199,25 @@ public void onBindViewHolder(@NonNull final ItemHolder ItemHolder, int position)
           if (App4life_MediaPlayerService2.mediaPlayer2.isPlaying()) {
           App4life_MediaPlayerService2.context1.removeNotification();
           App4life_MediaPlayerService2.mediaPlayer2.stop();
+          App4life_MediaPlayerService2.mediaPlayer2.release();
           App4life_MediaPlayerService2.mediaPlayer2 = null;
           Log.d("fgfgfgg123", "onClick: Marisasasas");
           }
           }
           if(App4life_MediaPlayerService2.mediaPlayer2 != null){
           App4life_MediaPlayerService2.mediaPlayer2.stop();
+          App4life_MediaPlayerService2.mediaPlayer2.release();
           App4life_MediaPlayerService2.mediaPlayer2 = null;
           Log.d("fg", "onClick: Mari");
           }
           if(App4life_MediaPlayerService3.mediaPlayer3 != null){
           App4life_MediaPlayerService3.mediaPlayer3.stop();
+          App4life_MediaPlayerService3.mediaPlayer3.release();
           App4life_MediaPlayerService3.mediaPlayer3 = null;
           }
           if(App4life_MediaPlayerService.mediaPlayer != null) {
           App4life_MediaPlayerService.mediaPlayer.stop();
+          App4life_MediaPlayerService.mediaPlayer.release();
           App4life_MediaPlayerService.mediaPlayer = null;
           }
 
@@ -223,7 +230,7 @@ public void onBindViewHolder(@NonNull final ItemHolder ItemHolder, int position)
         File uri = new File(path);
         MediaMetadataRetriever clickRetriever = new MediaMetadataRetriever();
         clickRetriever.setDataSource(activity, Uri.fromFile(uri));
-        String clickLength =  clickRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String clickLength =  Objects.toString(clickRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0");
         String clickLengthText = Utils1.makeShortTimeString(activity,Integer.parseInt(clickLength)/1000);
         // Records the tapped song in the non-favourite table, only once per path.
         if(!clickPath.isEmpty() && !songAlbuName.isEmpty()) {

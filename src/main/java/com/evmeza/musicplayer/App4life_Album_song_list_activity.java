@@ -38,6 +38,7 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.Objects;
 
 public class App4life_Album_song_list_activity extends AppCompatActivity {
     public RecyclerView albumRecyclerView;
@@ -180,11 +181,11 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (listing2.getVisibility() == View.VISIBLE) {
             listing2.setVisibility(View.GONE);
             listing1.setVisibility(View.VISIBLE);
         } else {
+            super.onBackPressed();
             Intent intent = new Intent(this, App4life_All_Folder_Activity.class);
             startActivity(intent);
             finish();
@@ -308,7 +309,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
 
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         mediaMetadataRetriever.setDataSource(this, Uri.fromFile(file));
-                        int longtime = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+                        int longtime = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
                         String time = Utils1.makeShortTimeString(this, longtime);
                         totalaudio1.setText(time);
                         totalaudio2.setText(time);
@@ -391,8 +392,8 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this, Uri.fromFile(file));
             // The duration key gives milliseconds as text. For example, "215000" becomes 215
-            // seconds before formatting.
-            int longtime = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+            // seconds before formatting. A file without one shows 0.
+            int longtime = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
             String time = Utils1.makeShortTimeString(this, longtime);
             totalaudio1.setText(time);
             totalaudio2.setText(time);
@@ -511,7 +512,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
 
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this, Uri.fromFile(file));
-            int longtime = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+            int longtime = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
             String time = Utils1.makeShortTimeString(this, longtime);
             totalaudio1.setText(time);
             totalaudio2.setText(time);
@@ -567,7 +568,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
 
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this, Uri.fromFile(file));
-            int longtime = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+            int longtime = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
             String time = Utils1.makeShortTimeString(this, longtime);
             totalaudio1.setText(time);
             totalaudio2.setText(time);
@@ -735,7 +736,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
 
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this, Uri.fromFile(file));
-            int longtime = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+            int longtime = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
             String time = Utils1.makeShortTimeString(this, longtime);
             totalaudio1.setText(time);
             totalaudio2.setText(time);
@@ -863,7 +864,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
 
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(this, Uri.fromFile(file));
-        int longtime = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+        int longtime = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
         String time = Utils1.makeShortTimeString(this, longtime);
         totalaudio1.setText(time);
         totalaudio2.setText(time);
@@ -892,6 +893,13 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
 
+    }
+
+    // Stops both tickers started in onCreate, which repost themselves through mHandler1.
+    @Override
+    public void onDestroy() {
+        mHandler1.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void playAudio(int audioIndex, String foldersongpath) {

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class App4life_All_Folder_Activity extends AppCompatActivity {
 
     public RecyclerView albumRecyclerView;
-    public static verticaladapter adapter;
+    public verticaladapter adapter;
     /**
      * Static, so it outlives this activity; getList clears it before refilling, and the adapter is
      * handed this same list.
@@ -55,7 +55,8 @@ public class App4life_All_Folder_Activity extends AppCompatActivity {
 
     /**
      * Joins audio rows with album rows on album name. CursorJoiner needs both cursors sorted
-     * ascending on the join column, which is why both queries sort by album name.
+     * ascending on the join column, which is why both queries sort by album name, with case, as
+     * the joiner compares.
      */
     private void getList() {
         // retrieve songs information and update the arraylist
@@ -63,7 +64,7 @@ public class App4life_All_Folder_Activity extends AppCompatActivity {
         App4life_All_Folder_Activity.albumFolders.clear();
         songInfos.clear();
 
-        String sortOrder = MediaStore.Audio.Media.ALBUM + " COLLATE NOCASE ASC";
+        String sortOrder = MediaStore.Audio.Media.ALBUM + " ASC";
         // Leaves out audio rows with album id 0.
         String selection = MediaStore.Audio.Media.ALBUM_ID + "!= 0";
 
@@ -74,7 +75,7 @@ public class App4life_All_Folder_Activity extends AppCompatActivity {
                 null,
                 null,
                 null,
-                MediaStore.Audio.Albums.ALBUM + " COLLATE NOCASE ASC");
+                MediaStore.Audio.Albums.ALBUM + " ASC");
 
         // If either query returns null or no rows, nothing is added and onCreate shows the
         // no-record layout.
@@ -123,11 +124,11 @@ public class App4life_All_Folder_Activity extends AppCompatActivity {
                             break;
                     }
                 }
-                cursor.close();
-                albumCursor.close();
 
             }
         }
+        if (cursor != null) cursor.close();
+        if (albumCursor != null) albumCursor.close();
 
 
     }
@@ -192,7 +193,8 @@ public class App4life_All_Folder_Activity extends AppCompatActivity {
     }
 
     /**
-     * Matches the extension against verticaladapter's SupportedFileFormat by constant name.
+     * Matches the extension against verticaladapter's SupportedFileFormat by constant name; one
+     * that starts with a digit gets the constant's leading underscore, so "3gp" finds _3GP.
      * valueOf throws for an unknown name rather than returning null, so the catch handles the "not
      * supported" case.
      */
@@ -202,7 +204,7 @@ public class App4life_All_Folder_Activity extends AppCompatActivity {
             return false;
         try {
             // The extension is uppercased first, so "song.mp3" and "song.MP3" both look up MP3.
-            if (verticaladapter.SupportedFileFormat.valueOf(fileNameExtension.toUpperCase()) != null) {
+            if (verticaladapter.SupportedFileFormat.valueOf(fileNameExtension.toUpperCase().replaceFirst("^(?=[0-9])", "_")) != null) {
                 return true;
             }
         } catch (IllegalArgumentException ex) {

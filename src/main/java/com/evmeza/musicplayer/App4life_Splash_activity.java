@@ -26,6 +26,7 @@ public class App4life_Splash_activity extends AppCompatActivity  {
 
     public com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     public InterstitialAd interstitialAd;
+    public Handler handler;
 
     public static String Facebook_Interstitial_ID = "YOUR_FACEBOOK_INTERSTITIAL_ID";
     public static String Facebook_Banner_ID = "YOUR_FACEBOOK_BANNER_ID";
@@ -112,9 +113,10 @@ public class App4life_Splash_activity extends AppCompatActivity  {
         AudienceNetworkAds.initialize(this);
         loadFacebookAd();
 
-        // Fires after 5000 ms. The next activity is started and this one finished before the ad is
-        // shown.
-        new Handler().postDelayed(() -> {
+        // Fires after 5000 ms unless this screen is destroyed first. The next activity is started
+        // and this one finished before the ad is shown.
+        handler = new Handler();
+        handler.postDelayed(() -> {
 
             startActivity(new Intent(App4life_Splash_activity.this, App4life_MainActivity2.class));
             finish();
@@ -126,7 +128,9 @@ public class App4life_Splash_activity extends AppCompatActivity  {
 
     @Override
     public void onDestroy() {
-        // Releases the Facebook interstitial. The AdMob one is not released here.
+        // Drops the pending start of the main screen, and releases the Facebook interstitial. The
+        // AdMob one is not released here.
+        handler.removeCallbacksAndMessages(null);
         if (this.interstitialAd != null) {
             this.interstitialAd.destroy();
         }

@@ -64,7 +64,8 @@ public class verticaladapter extends RecyclerView.Adapter<verticaladapter.vertic
 
     /**
      * Matches the extension against the enum constant names, ignoring case, not against
-     * filesuffix. An empty extension such as "song." makes valueOf throw, so it returns false.
+     * filesuffix; one that starts with a digit gets the constant's leading underscore, so "3gp"
+     * finds _3GP. An empty extension such as "song." makes valueOf throw, so it returns false.
      */
     public boolean checkExtension(String fileName) {
         String fileExtension = getFileExtension(fileName);
@@ -72,7 +73,7 @@ public class verticaladapter extends RecyclerView.Adapter<verticaladapter.vertic
             return false;
         }
         try {
-            SupportedFileFormat ext = SupportedFileFormat.valueOf(fileExtension.toUpperCase());
+            SupportedFileFormat ext = SupportedFileFormat.valueOf(fileExtension.toUpperCase().replaceFirst("^(?=[0-9])", "_"));
             if (ext != null) return true;
         } catch (IllegalArgumentException e) {
             //string is not in enum

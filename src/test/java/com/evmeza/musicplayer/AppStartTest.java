@@ -1,6 +1,7 @@
 package com.evmeza.musicplayer;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start from the launcher. Also the README's start command: it prints what the main screen
@@ -34,6 +37,16 @@ public class AppStartTest {
         System.out.println("Main screen shows:\n" + shown);
         assertTrue(shown.toString().contains("All songs"));
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNothing() {
+        ActivityController<App4life_Splash_activity> splash = Robolectric.buildActivity(App4life_Splash_activity.class).setup();
+        AppHost.idle(2000);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        AppHost.idle(5000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     private static void collectText(View view, StringBuilder out) {
