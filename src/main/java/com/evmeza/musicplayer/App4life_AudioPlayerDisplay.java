@@ -50,6 +50,7 @@ import com.facebook.ads.AdView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -68,6 +69,8 @@ public class App4life_AudioPlayerDisplay extends Activity
     public static SeekBar mSeekBar;
     public SeekBar seekBarSecondary;
     public static Handler mHandler1;
+    /** The full-player and mini-player ticker loops, removed from mHandler1 in onDestroy. */
+    public Runnable ticker, ticker1;
     /**
      * The play and play12 buttons are shown while audio is playing, and clicking them pauses it.
      * The pause and pause12 buttons are shown while paused, and clicking them resumes playback.
@@ -212,6 +215,7 @@ public class App4life_AudioPlayerDisplay extends Activity
         // Only the last path segment is used so the copy stays inside the files directory
         String file_name =  new File(cursor_returned.getString(index_column)).getName();
         String size_name = Long.toString(cursor_returned.getLong(sizeIndex));
+        cursor_returned.close();
         File tempFile = new File(context.getFilesDir(), file_name);
         try
         {
@@ -263,6 +267,7 @@ public class App4life_AudioPlayerDisplay extends Activity
         // Only the last path segment is used so the copy stays inside the files directory
         String file_name =  new File(cursor_returned.getString(index_column)).getName();
         String size_name = Long.toString(cursor_returned.getLong(sizeIndex));
+        cursor_returned.close();
         File tempFile = new File(context.getFilesDir(), file_name);
         try
         {
@@ -360,7 +365,8 @@ public class App4life_AudioPlayerDisplay extends Activity
                 String album = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM));
                 Log.d("tellmealbum", "loadAudio: " + album);
                 String artist = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST));
-                String duration = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
+                // A row without a duration reads as 0 ms, so every reader of the list can parse it.
+                String duration = String.valueOf(cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)));
 
                 // Argument order is data, title, album, artist, album id, duration. The entry
                 // built for an opened file uses the same order.
@@ -540,6 +546,11 @@ public class App4life_AudioPlayerDisplay extends Activity
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(this, Uri.fromFile(file));
                 String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                try {
+                    mmr.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // The metadata duration is a millisecond string, divided by 1000 to get seconds
                 // for display. For example, "215000" becomes 215. Integer.parseInt throws if the
                 // string is null or not a number.
@@ -564,21 +575,25 @@ public class App4life_AudioPlayerDisplay extends Activity
                 pause.setVisibility(View.GONE);
                 play12.setVisibility(View.VISIBLE);
                 pause12.setVisibility(View.GONE);
-                String projection[] = { MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.TITLE,MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.YEAR,};
-                // Looks up the MediaStore row whose DATA column equals the copied path. If several
-                // rows match, the last one wins. If none match, album, artist, title, duration and
-                // albumId keep whatever values they already held.
-                String selection = MediaStore.Audio.Media.DATA + " = ?";
-                String[] selectionArgs1={Path};
+                String projection[] = { MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.TITLE,MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.ALBUM_ID,};
+                // Looks up the MediaStore row whose DISPLAY_NAME equals the copy's name, which is the
+                // opened file's own name (the copy's path is never in MediaStore). If several rows
+                // match, the last one wins. If none match, the title is the file's name, the
+                // duration the one read above, and album, artist and albumId stay null.
+                String selection = MediaStore.Audio.Media.DISPLAY_NAME + " = ?";
+                String[] selectionArgs1={file_title_name};
+                title = file_title_name;
+                duration = durationStr;
                 Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs1,"");
 
                 while (cursor.moveToNext()) {
                     album = cursor.getString(cursor.getColumnIndex(projection[0]));
                     artist = cursor.getString(cursor.getColumnIndex(projection[1]));
                     title = cursor.getString(cursor.getColumnIndex(projection[3]));
-                    duration = cursor.getString(cursor.getColumnIndex(projection[6]));
+                    duration = String.valueOf(cursor.getLong(cursor.getColumnIndex(projection[6])));
                     albumId = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
                 }
+                cursor.close();
                 // The opened file is appended at the end of the shared list. The list was just
                 // loaded from MediaStore, so the file's index is the old list size.
                 audioList.add(new Audio(Path, title, album, artist,albumId,duration));
@@ -626,9 +641,8 @@ public class App4life_AudioPlayerDisplay extends Activity
                     // below.
                     StorageUtil storage = new StorageUtil(this);
                     storage.storeAudio(audioList);
-                    // The stored index is the service's current audioIndex, not the position of
-                    // the appended file.
-                    storage.storeAudioIndex(App4life_MediaPlayerService.audioIndex);
+                    // The stored index is the position of the appended file, the last entry.
+                    storage.storeAudioIndex(audioList.size() - 1);
 
                     Intent playerIntent = new Intent(this, App4life_MediaPlayerService.class);
 
@@ -673,9 +687,10 @@ public class App4life_AudioPlayerDisplay extends Activity
                     }
                     //Service is bound: store the new audioIndex and send a broadcast -> PLAY_NEW_AUDIO
                     StorageUtil storage = new StorageUtil(this);
-                    // In the bound branch only the index is stored; the list saved earlier is left
-                    // as it was.
-                    storage.storeAudioIndex(App4life_MediaPlayerService.audioIndex);
+                    // The list with the appended file and that file's index are stored, as in the
+                    // unbound branch.
+                    storage.storeAudio(audioList);
+                    storage.storeAudioIndex(audioList.size() - 1);
 
                     Intent broadcastIntent = new Intent(Broadcast_PLAY_NEW_AUDIO);
                     sendBroadcast(broadcastIntent);
@@ -819,7 +834,7 @@ public class App4life_AudioPlayerDisplay extends Activity
         // The ticker runs at once, because onCreate is already on the UI thread. After that it
         // posts itself again every 1000 ms.
         mHandler1 = new Handler();
-        runOnUiThread(new Runnable() {
+        runOnUiThread(ticker = new Runnable() {
             @Override
             public void run() {
                 if (App4life_MediaPlayerService.mediaPlayer != null) {
@@ -1167,7 +1182,7 @@ public class App4life_AudioPlayerDisplay extends Activity
         // mHandler1 is assigned again here. From now on, both ticker loops post through this
         // handler.
         mHandler1 = new Handler();
-        runOnUiThread(new Runnable() {
+        runOnUiThread(ticker1 = new Runnable() {
             @Override
             public void run() {
                 if (App4life_MediaPlayerService.mediaPlayer != null) {
@@ -1202,6 +1217,8 @@ public class App4life_AudioPlayerDisplay extends Activity
         if (adView != null) {
             adView.destroy();
         }
+        mHandler1.removeCallbacks(ticker);
+        mHandler1.removeCallbacks(ticker1);
         super.onDestroy();
     }
 

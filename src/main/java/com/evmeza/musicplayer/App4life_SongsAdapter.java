@@ -131,15 +131,15 @@ public class App4life_SongsAdapter extends RecyclerView.Adapter<App4life_SongsAd
          holder.getFavAddView().setImageDrawable(doneDrawable);
          Log.d("aaya125553", "onBindViewHolder: ismeaya555");
      }
-     // p1, s2 and s3 come from the position captured at bind time. The empty check below reads the
-     // currentPath and currentArtist fields.
+     // p1, s2 and s3 come from the position captured at bind time, and the empty check reads the
+     // tapped row's p1 and s3 too.
      holder.getFavAddView().setOnClickListener(v -> {
         String p1 =mData.get(position).getData();
          String s2 = mData.get(position).getTitle();
          String s3 = mData.get(position).getArtist();
          String d1=Utils1.makeShortTimeString(audioPlayerDisplay, (Integer.parseInt(mData.get(position).getDuration())) / 1000);
          Log.d("bataoosongpath", "onClick: "+mData.get(position).getData());
-         if ((!currentPath.isEmpty())&&(!currentArtist.isEmpty())) {
+         if ((!p1.isEmpty())&&(!s3.isEmpty())) {
 
              if (dbAdapter.IsItemExist1(p1)) {
                  Log.d("exists1", "onClick: exists");

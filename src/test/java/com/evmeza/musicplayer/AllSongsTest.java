@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 
 /**
  * All songs from the launcher: a tapped song plays and the screen, notification and media session
@@ -122,7 +127,12 @@ public class AllSongsTest {
     }
 
     @Test
-    public void searchFiltersByTitleAndItsRowsActOnTheirSong() {
+    public void searchFiltersByTitleAndItsRowsActOnTheirSong() throws Exception {
+        AppHost.addSong("Oldies", 2, "Delta", "Bob", 2000);
+        ContentValues noDuration = new ContentValues();
+        noDuration.putNull(MediaStore.Audio.Media.DURATION);
+        AppHost.app().getContentResolver().update(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, noDuration,
+                MediaStore.Audio.Media.TITLE + " = ?", new String[] {"Delta"});
         App4life_AudioPlayerDisplay screen = openAllSongs();
         screen.searchEditText.setText("Cha");
         assertEquals(1, screen.songsAdapter.getItemCount());
@@ -141,6 +151,14 @@ public class AllSongsTest {
 
         screen.searchEditText.setText("zzz");
         assertEquals(0, screen.songsAdapter.getItemCount());
+        // Back on the list, a song whose media store row has no duration is listed and plays.
+        screen.onBackPressed();
+        screen.searchEditText.setText("Del");
+        View delta = AppHost.row(screen.recyclerView, 0);
+        assertEquals("Delta", text(delta.findViewById(R.id.song_name)));
+        delta.performClick();
+        AppHost.idle(10);
+        assertPlaying(song("Oldies", "Delta"));
     }
 
     @Test
@@ -176,12 +194,45 @@ public class AllSongsTest {
         assertEquals(App4life_AudioPlayerDisplay.class.getName(),
                 AppHost.app().getPackageManager().resolveActivity(view, 0).activityInfo.name);
 
-        Robolectric.buildActivity(App4life_AudioPlayerDisplay.class, view).setup();
+        ActivityController<App4life_AudioPlayerDisplay> controller = Robolectric.buildActivity(App4life_AudioPlayerDisplay.class, view).setup();
         AppHost.runService(App4life_MediaPlayerService.class);
         assertPlaying(copy.getAbsolutePath());
         assertEquals(new File(song("Hits", "Bravo")).length(), copy.length());
         assertEquals("Bravo.mp3", text(App4life_AudioPlayerDisplay.nexttitle));
         assertEquals("0:03", text(App4life_AudioPlayerDisplay.totalaudio1));
         assertEquals("Bravo.mp3", notificationTitle());
+
+        // The opened file is the list's last row, under its media store title.
+        App4life_AudioPlayerDisplay screen = controller.get();
+        View opened = AppHost.row(screen.recyclerView, 3);
+        assertEquals("Bravo", text(opened.findViewById(R.id.song_name)));
+        opened.performClick();
+        AppHost.idle(10);
+        assertPlaying(copy.getAbsolutePath());
+        assertEquals("0:03", text(App4life_AudioPlayerDisplay.totalaudio1));
+        screen.previousVideo.performClick();
+        AppHost.idle(10);
+        assertPlaying(song("Oldies", "Charlie"));
+
+        // Opened again while the service is bound: it plays as the last entry, so next wraps.
+        Robolectric.buildActivity(App4life_AudioPlayerDisplay.class, view).setup();
+        AppHost.idle(10);
+        assertPlaying(copy.getAbsolutePath());
+        App4life_AudioPlayerDisplay.nextVideo1.performClick();
+        AppHost.idle(10);
+        assertPlaying(song("Hits", "Alpha"));
+    }
+
+    @Test
+    public void leavingTheListEndsItsTickers() {
+        App4life_MainActivity2 main = AppHost.startApp();
+        main.allSongs.performClick();
+        ActivityController<App4life_AudioPlayerDisplay> list =
+                Robolectric.buildActivity(App4life_AudioPlayerDisplay.class, shadowOf(main).getNextStartedActivity()).setup();
+        AppHost.idle(2000);
+        list.get().onBackPressed();
+        list.pause().stop().destroy();
+        AppHost.idle(2000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }
