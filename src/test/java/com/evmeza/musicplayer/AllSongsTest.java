@@ -35,7 +35,8 @@ import java.time.Duration;
 
 /**
  * All songs from the launcher: a tapped song plays and the screen, notification and media session
- * act on its player; and an audio file that another app opens is copied and played.
+ * act on its player; an audio file that another app opens is copied and played; and the screen's
+ * tickers end with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllSongsTest {
