@@ -56,7 +56,7 @@ public class App4life_Favlist extends AppCompatActivity {
     public static String total,foldersongpath989898;
     public static TextView nexttitle1 ,nexttitle5;
     public TextView mPlayTimeTextView,mPlayTimeTextView1 ;
-    public static Handler mHandler1;
+    public Handler mHandler1;
     public static List<App4life_countmodel> audioList = new ArrayList<>();
     public int currentSeconds;
     public ImageView previousButton, nextButton,cutButton ;
@@ -366,7 +366,7 @@ public class App4life_Favlist extends AppCompatActivity {
                 } else {
                     int audiookl = App4life_MediaPlayerService2.audioIndex ;
                     if (audiookl>1){
-                        App4life_Favourite_Adapter.pos1 = audiookl+1;
+                        App4life_Favourite_Adapter.pos1 = (audiookl+1) % audioList.size();
                         App4life_Favourite_Adapter.flag1 = 1;
                     }else {
                         App4life_Favourite_Adapter.pos1 = App4life_Favourite_Adapter.position+1;
@@ -473,7 +473,7 @@ public class App4life_Favlist extends AppCompatActivity {
                     App4life_Favourite_Adapter.pos1 = audioList.size() -1;
                     App4life_Favourite_Adapter.flag1 = 1;
                 } else {
-                    int audiookl = App4life_MediaPlayerService1.audioIndex ;
+                    int audiookl = App4life_MediaPlayerService2.audioIndex ;
                     if (audiookl>1){
                         App4life_Favourite_Adapter.pos1 = audiookl-1;
                         App4life_Favourite_Adapter.flag1 = 1;
@@ -521,7 +521,7 @@ public class App4life_Favlist extends AppCompatActivity {
                 App4life_MediaPlayerService2.transportControls2.pause();
                 play12.setVisibility(View.GONE);
                 play.setVisibility(View.GONE);
-                pause.setVisibility(View.GONE);
+                pause.setVisibility(View.VISIBLE);
                 pause12.setVisibility(View.VISIBLE);
             }
 
@@ -565,7 +565,7 @@ public class App4life_Favlist extends AppCompatActivity {
         });
 
         // runOnUiThread runs this at once, since onCreate is already on the UI thread. After that
-        // it reposts itself every 1000 ms for as long as the handler exists.
+        // it reposts itself every 1000 ms until onDestroy clears mHandler1.
         mHandler1 = new Handler();
         runOnUiThread(new Runnable() {
             @Override
@@ -629,7 +629,8 @@ playlist.setOnClickListener(v -> {
         });
 
         // Reassigning mHandler1 does not stop the first loop. That runnable reads the field each
-        // time it reposts, so both loops keep ticking once a second on this handler.
+        // time it reposts, so both loops keep ticking once a second on this handler, until
+        // onDestroy clears it.
         mHandler1 = new Handler();
         runOnUiThread(new Runnable() {
             @Override
@@ -703,7 +704,7 @@ dlt.setOnClickListener(v -> {
         App4life_MediaPlayerService2.transportControls2.pause();
         play12.setVisibility(View.GONE);
         play.setVisibility(View.GONE);
-        pause.setVisibility(View.GONE);
+        pause.setVisibility(View.VISIBLE);
         pause12.setVisibility(View.VISIBLE);
     }
     // The path is read before remove(), because after the removal pos1 points at the next entry.
@@ -738,7 +739,7 @@ nextVideo1.setOnClickListener(v -> {
         } else {
             int audiookl = App4life_MediaPlayerService2.audioIndex ;
             if (audiookl>1){
-                App4life_Favourite_Adapter.pos1 = audiookl+1;
+                App4life_Favourite_Adapter.pos1 = (audiookl+1) % audioList.size();
                 App4life_Favourite_Adapter.flag1 = 1;
             }else {
                 App4life_Favourite_Adapter.pos1 = App4life_Favourite_Adapter.position+1;
@@ -790,7 +791,7 @@ previousvideo1.setOnClickListener(v -> {
             App4life_Favourite_Adapter.pos1 = audioList.size() -1;
             App4life_Favourite_Adapter.flag1 = 1;
         } else {
-            int audiookl = App4life_MediaPlayerService1.audioIndex ;
+            int audiookl = App4life_MediaPlayerService2.audioIndex ;
             if (audiookl>1){
                 App4life_Favourite_Adapter.pos1 = audiookl-1;
                 App4life_Favourite_Adapter.flag1 = 1;
@@ -836,7 +837,7 @@ cuter.setOnClickListener(v -> {
         App4life_MediaPlayerService2.transportControls2.pause();
         play12.setVisibility(View.GONE);
         play.setVisibility(View.GONE);
-        pause.setVisibility(View.GONE);
+        pause.setVisibility(View.VISIBLE);
         pause12.setVisibility(View.VISIBLE);
 
     }
@@ -916,6 +917,13 @@ cuter.setOnClickListener(v -> {
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        // Both tick loops repost through mHandler1, so clearing it stops them with this screen.
+        mHandler1.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
 
     /**
@@ -952,17 +960,20 @@ cuter.setOnClickListener(v -> {
             if (App4life_MediaPlayerService1.mediaPlayer1!=null && App4life_MediaPlayerService1.mediaPlayer1.isPlaying()) {
                 App4life_MediaPlayerService1.context1.removeNotification();
                 App4life_MediaPlayerService1.mediaPlayer1.stop();
+                App4life_MediaPlayerService1.mediaPlayer1.release();
                 App4life_MediaPlayerService1.mediaPlayer1 = null;
                 Log.d("fgfgfggfgfg", "onClick: Kavyasasas");
             }
             if (App4life_MediaPlayerService3.mediaPlayer3!=null && App4life_MediaPlayerService3.mediaPlayer3.isPlaying()) {
                 App4life_MediaPlayerService3.context2.removeNotification();
                 App4life_MediaPlayerService3.mediaPlayer3.stop();
+                App4life_MediaPlayerService3.mediaPlayer3.release();
                 App4life_MediaPlayerService3.mediaPlayer3 = null;
             }
             if (App4life_MediaPlayerService.mediaPlayer!=null && App4life_MediaPlayerService.mediaPlayer.isPlaying()) {
                 App4life_MediaPlayerService.context.removeNotification();
                 App4life_MediaPlayerService.mediaPlayer.stop();
+                App4life_MediaPlayerService.mediaPlayer.release();
                 App4life_MediaPlayerService.mediaPlayer = null;
                 Log.d("fgfgfggfgfg", "onClick: Kavyasasas");
             }
@@ -971,11 +982,13 @@ cuter.setOnClickListener(v -> {
             // playing.
             if (App4life_MediaPlayerService1.mediaPlayer1 != null) {
                 App4life_MediaPlayerService1.mediaPlayer1.stop();
+                App4life_MediaPlayerService1.mediaPlayer1.release();
                 App4life_MediaPlayerService1.mediaPlayer1 = null;
 
             }
             if (App4life_MediaPlayerService3.mediaPlayer3 != null) {
                 App4life_MediaPlayerService3.mediaPlayer3.stop();
+                App4life_MediaPlayerService3.mediaPlayer3.release();
                 App4life_MediaPlayerService3.mediaPlayer3 = null;
 
             }
@@ -983,6 +996,7 @@ cuter.setOnClickListener(v -> {
 
             if (App4life_MediaPlayerService.mediaPlayer != null) {
                 App4life_MediaPlayerService.mediaPlayer.stop();
+                App4life_MediaPlayerService.mediaPlayer.release();
                 App4life_MediaPlayerService.mediaPlayer = null;
 
             }
@@ -1002,32 +1016,38 @@ cuter.setOnClickListener(v -> {
             if (App4life_MediaPlayerService1.mediaPlayer1!=null && App4life_MediaPlayerService1.mediaPlayer1.isPlaying()) {
                 App4life_MediaPlayerService1.context1.removeNotification();
                 App4life_MediaPlayerService1.mediaPlayer1.stop();
+                App4life_MediaPlayerService1.mediaPlayer1.release();
                 App4life_MediaPlayerService1.mediaPlayer1 = null;
                 Log.d("fgfgfggfgfg", "onClick: Kavyasasas");
             }
         if (App4life_MediaPlayerService3.mediaPlayer3!=null && App4life_MediaPlayerService3.mediaPlayer3.isPlaying()) {
             App4life_MediaPlayerService3.context2.removeNotification();
             App4life_MediaPlayerService3.mediaPlayer3.stop();
+            App4life_MediaPlayerService3.mediaPlayer3.release();
             App4life_MediaPlayerService3.mediaPlayer3 = null;
         }
         if (App4life_MediaPlayerService.mediaPlayer!=null && App4life_MediaPlayerService.mediaPlayer.isPlaying()) {
             App4life_MediaPlayerService.context.removeNotification();
             App4life_MediaPlayerService.mediaPlayer.stop();
+            App4life_MediaPlayerService.mediaPlayer.release();
             App4life_MediaPlayerService.mediaPlayer = null;
             Log.d("fgfgfggfgfg", "onClick: Kavyasasas");
         }
             if (App4life_MediaPlayerService1.mediaPlayer1 != null) {
                 App4life_MediaPlayerService1.mediaPlayer1.stop();
+                App4life_MediaPlayerService1.mediaPlayer1.release();
                 App4life_MediaPlayerService1.mediaPlayer1 = null;
 
             }
             if (App4life_MediaPlayerService3.mediaPlayer3 != null) {
                 App4life_MediaPlayerService3.mediaPlayer3.stop();
+                App4life_MediaPlayerService3.mediaPlayer3.release();
                 App4life_MediaPlayerService3.mediaPlayer3 = null;
 
             }
             if (App4life_MediaPlayerService.mediaPlayer != null) {
                 App4life_MediaPlayerService.mediaPlayer.stop();
+                App4life_MediaPlayerService.mediaPlayer.release();
                 App4life_MediaPlayerService.mediaPlayer = null;
 
             }

@@ -67,12 +67,13 @@ public class App4life_Favourite_Adapter extends RecyclerView.Adapter<App4life_Fa
                 flag1=0;
                 pos1=0;
                 App4life_MainActivity2.Nextaudio2="";
-                // First pass: stops whichever of the three service players is playing, removes its
-                // notification and clears the static reference.
+                // First pass: stops and releases whichever of the three service players is playing,
+                // removes its notification and clears the static reference.
                 if(App4life_MediaPlayerService1.mediaPlayer1!=null) {
                     if (App4life_MediaPlayerService1.mediaPlayer1.isPlaying()) {
                         App4life_MediaPlayerService1.context1.removeNotification();
                         App4life_MediaPlayerService1.mediaPlayer1.stop();
+                        App4life_MediaPlayerService1.mediaPlayer1.release();
                         App4life_MediaPlayerService1.mediaPlayer1 = null;
                         Log.d("fgfgfgg123", "onClick: playerstopped");
 
@@ -82,6 +83,7 @@ public class App4life_Favourite_Adapter extends RecyclerView.Adapter<App4life_Fa
                     if (App4life_MediaPlayerService.mediaPlayer.isPlaying()) {
                         App4life_MediaPlayerService.context.removeNotification();
                         App4life_MediaPlayerService.mediaPlayer.stop();
+                        App4life_MediaPlayerService.mediaPlayer.release();
                         App4life_MediaPlayerService.mediaPlayer = null;
                     }
                 }
@@ -89,28 +91,33 @@ public class App4life_Favourite_Adapter extends RecyclerView.Adapter<App4life_Fa
                     if (App4life_MediaPlayerService3.mediaPlayer3.isPlaying()) {
                         App4life_MediaPlayerService3.context2.removeNotification();
                         App4life_MediaPlayerService3.mediaPlayer3.stop();
+                        App4life_MediaPlayerService3.mediaPlayer3.release();
                         App4life_MediaPlayerService3.mediaPlayer3 = null;
                     }
                 }
 
-                // Second pass: stops players that still exist because they were not playing, such
-                // as a paused one, and clears their references too.
+                // Second pass: stops and releases players that still exist because they were not
+                // playing, such as a paused one, and clears their references too.
                 if(App4life_MediaPlayerService1.mediaPlayer1!=null) {
                     App4life_MediaPlayerService1.mediaPlayer1.stop();
+                    App4life_MediaPlayerService1.mediaPlayer1.release();
                     App4life_MediaPlayerService1.mediaPlayer1=null;
                 }
                 if(App4life_MediaPlayerService3.mediaPlayer3!=null){
                     App4life_MediaPlayerService3.mediaPlayer3.stop();
+                    App4life_MediaPlayerService3.mediaPlayer3.release();
                     App4life_MediaPlayerService3.mediaPlayer3=null;
                 }
                 if(App4life_MediaPlayerService.mediaPlayer!=null){
                     App4life_MediaPlayerService.mediaPlayer.stop();
+                    App4life_MediaPlayerService.mediaPlayer.release();
                     App4life_MediaPlayerService.mediaPlayer=null;
                 }
                 if(App4life_MediaPlayerService3.mediaPlayer3!=null) {
                     if (App4life_MediaPlayerService3.mediaPlayer3.isPlaying()) {
                         App4life_MediaPlayerService3.context2.removeNotification();
                         App4life_MediaPlayerService3.mediaPlayer3.stop();
+                        App4life_MediaPlayerService3.mediaPlayer3.release();
                         App4life_MediaPlayerService3.mediaPlayer3 = null;
                     }
                 }
@@ -118,6 +125,7 @@ public class App4life_Favourite_Adapter extends RecyclerView.Adapter<App4life_Fa
                     if (App4life_MediaPlayerService.mediaPlayer.isPlaying()) {
                         App4life_MediaPlayerService.context.removeNotification();
                         App4life_MediaPlayerService.mediaPlayer.stop();
+                        App4life_MediaPlayerService.mediaPlayer.release();
                         App4life_MediaPlayerService.mediaPlayer = null;
                         Log.d("mediastop", "onClick: workingsdsdsdmedia1");
                     }
@@ -126,6 +134,7 @@ public class App4life_Favourite_Adapter extends RecyclerView.Adapter<App4life_Fa
                     if (App4life_MediaPlayerService1.mediaPlayer1.isPlaying()) {
                         App4life_MediaPlayerService1.context1.removeNotification();
                         App4life_MediaPlayerService1.mediaPlayer1.stop();
+                        App4life_MediaPlayerService1.mediaPlayer1.release();
                         App4life_MediaPlayerService1.mediaPlayer1 = null;
                     }
                 }

@@ -72,13 +72,15 @@ public class App4life_RecentSong_Adapter extends RecyclerView.Adapter<App4life_R
         String songsname=audio.getSongsname();
         audio.getArtist();
 
-        // Shows the filled heart when this path is already in the favourites data.
+        // Shows the filled heart when this path is already in the favourites data, and the empty
+        // one otherwise, since a recycled row may still show another song's heart.
         if (checkFavoriteItem(path)) {
             Drawable doneDrawable = context.getResources().getDrawable(R.drawable.favadd);
             holder.favAddImage.setImageDrawable(doneDrawable);
             Log.d("aaya123", "onBindViewHolder: ismeaya");
         }
         else{
+            holder.favAddImage.setImageDrawable(context.getResources().getDrawable(R.drawable.favaddwhite));
             Log.d("aaya125553", "onBindViewHolder: ismeaya555");
         }
         // Heart tap toggles the favourite: a stored path is deleted and the icon becomes
@@ -126,16 +128,18 @@ public class App4life_RecentSong_Adapter extends RecyclerView.Adapter<App4life_R
             App4life_MainActivity2.Nextaudio3="";
             Log.d("media1", "onClick: "+App4life_MediaPlayerService1.mediaPlayer1);
             Log.d("media2", "onClick: "+ App4life_MediaPlayerService2.mediaPlayer2);
-            // This first pass stops only players that are playing and also removes their
-            // notification.
+            // This first pass stops and releases only players that are playing and also removes
+            // their notification.
             if (App4life_MediaPlayerService.mediaPlayer != null && App4life_MediaPlayerService.mediaPlayer.isPlaying()) {
                 App4life_MediaPlayerService.context.removeNotification();
                 App4life_MediaPlayerService.mediaPlayer.stop();
+                App4life_MediaPlayerService.mediaPlayer.release();
                 App4life_MediaPlayerService.mediaPlayer=null;
             }
             if (App4life_MediaPlayerService1.mediaPlayer1 != null && App4life_MediaPlayerService1.mediaPlayer1.isPlaying()) {
                 App4life_MediaPlayerService1.context1.removeNotification();
                 App4life_MediaPlayerService1.mediaPlayer1.stop();
+                App4life_MediaPlayerService1.mediaPlayer1.release();
                 App4life_MediaPlayerService1.mediaPlayer1=null;
 
             }
@@ -143,19 +147,22 @@ public class App4life_RecentSong_Adapter extends RecyclerView.Adapter<App4life_R
             if (App4life_MediaPlayerService2.mediaPlayer2 != null && App4life_MediaPlayerService2.mediaPlayer2.isPlaying()) {
                 App4life_MediaPlayerService2.context1.removeNotification();
                 App4life_MediaPlayerService2.mediaPlayer2.stop();
+                App4life_MediaPlayerService2.mediaPlayer2.release();
                 App4life_MediaPlayerService2.mediaPlayer2=null;
                 Log.d("fgfgfgg123", "onClick: Anuradhasasas");
             }
-            // This second pass stops and clears any player still non-null, such as a paused one,
-            // without touching notifications.
+            // This second pass stops, releases and clears any player still non-null, such as a
+            // paused one, without touching notifications.
             if (App4life_MediaPlayerService2.mediaPlayer2!= null ) {
                 App4life_MediaPlayerService2.mediaPlayer2.stop();
+                App4life_MediaPlayerService2.mediaPlayer2.release();
                App4life_MediaPlayerService2.mediaPlayer2=null;
                 Log.d("fg", "onClick: Anu");
 
             }
             if (App4life_MediaPlayerService.mediaPlayer!= null ) {
                 App4life_MediaPlayerService.mediaPlayer.stop();
+                App4life_MediaPlayerService.mediaPlayer.release();
                App4life_MediaPlayerService.mediaPlayer=null;
 
 
@@ -163,6 +170,7 @@ public class App4life_RecentSong_Adapter extends RecyclerView.Adapter<App4life_R
 
             if (App4life_MediaPlayerService1.mediaPlayer1!= null ) {
                 App4life_MediaPlayerService1.mediaPlayer1.stop();
+                App4life_MediaPlayerService1.mediaPlayer1.release();
                 App4life_MediaPlayerService1.mediaPlayer1=null;
 
             }

@@ -72,7 +72,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
     public static SeekBar mSeekBar;
     public static boolean serviceBound = false;
     public static App4life_MediaPlayerService3 player3;
-    public static Handler mHandler1;
+    public Handler mHandler1;
     public static String foldersongpath2,file_title_name,pathing2;
     public LinearLayout bottomLayoutView,seekLayoutView,nextSongPreview;
     public SeekBar seekBar1;
@@ -326,7 +326,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
                         App4life_RecentSong_Adapter.pos2 = 0;
                         App4life_RecentSong_Adapter.flag2=1;
                     }else if (App4life_MediaPlayerService3.audioIndex > 1) {
-                        App4life_RecentSong_Adapter.pos2 = App4life_MediaPlayerService3.audioIndex + 1;
+                        App4life_RecentSong_Adapter.pos2 = (App4life_MediaPlayerService3.audioIndex + 1) % audioList.size();
                         App4life_RecentSong_Adapter.flag2 = 1;
 
 
@@ -424,9 +424,9 @@ public class App4life_Recent_Songs extends AppCompatActivity {
             listing1.setVisibility(View.VISIBLE);
         });
 
-        // The player is stopped and cleared only if it is playing. Then lastsongpath is removed
-        // from the database, and a new copy of this screen is started so the list is read again,
-        // without restoring the player panel of the song just removed.
+        // The player is stopped, released and cleared only if it is playing. Then lastsongpath is
+        // removed from the database, and a new copy of this screen replaces this one so the list
+        // is read again, without restoring the player panel of the song just removed.
         dlt.setOnClickListener(view -> {
             if (App4life_MediaPlayerService3.mediaPlayer3 != null) {
                 if (App4life_MediaPlayerService3.mediaPlayer3.isPlaying()) {
@@ -436,6 +436,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
 
                     App4life_MediaPlayerService3.context2.removeNotification();
                     App4life_MediaPlayerService3.mediaPlayer3.stop();
+                    App4life_MediaPlayerService3.mediaPlayer3.release();
 
                     App4life_MediaPlayerService3.mediaPlayer3 = null;
 
@@ -453,6 +454,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
             Toast.makeText(this, "Deleted", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(App4life_Recent_Songs.this, App4life_Recent_Songs.class);
             startActivity(intent);
+            finish();
 
 
         });
@@ -673,7 +675,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
 
 
         // Reassigning mHandler1 leaves the first loop posting through this newer Handler. Both
-        // handlers run on the main looper, so both loops keep ticking.
+        // handlers run on the main looper, so both loops keep ticking until onDestroy clears it.
         mHandler1 = new Handler();
         //Make sure you update Seekbar on UI thread
 
@@ -766,7 +768,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
                         App4life_RecentSong_Adapter.pos2 = 0;
                         App4life_RecentSong_Adapter.flag2=1;
                     }else if (App4life_MediaPlayerService3.audioIndex > 1) {
-                        App4life_RecentSong_Adapter.pos2 = App4life_MediaPlayerService3.audioIndex + 1;
+                        App4life_RecentSong_Adapter.pos2 = (App4life_MediaPlayerService3.audioIndex + 1) % audioList.size();
                         App4life_RecentSong_Adapter.flag2 = 1;
 
 
@@ -918,10 +920,12 @@ public class App4life_Recent_Songs extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // adView is destroyed before super.onDestroy.
+        // adView is destroyed before super.onDestroy, and both tick loops, which repost through
+        // mHandler1, stop with this screen.
         if (adView != null) {
             adView.destroy();
         }
+        mHandler1.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -1013,6 +1017,8 @@ public class App4life_Recent_Songs extends AppCompatActivity {
         if (App4life_MediaPlayerService.mediaPlayer != null){
 
             App4life_MediaPlayerService.mediaPlayer.stop();
+
+            App4life_MediaPlayerService.mediaPlayer.release();
             App4life_MediaPlayerService.mediaPlayer = null;
 
         }
@@ -1041,6 +1047,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
                 if (App4life_MediaPlayerService.mediaPlayer.isPlaying()) {
                     App4life_MediaPlayerService.context.removeNotification();
                     App4life_MediaPlayerService.mediaPlayer.stop();
+                    App4life_MediaPlayerService.mediaPlayer.release();
 
                     App4life_MediaPlayerService.mediaPlayer = null;
 
@@ -1051,6 +1058,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
                 if (App4life_MediaPlayerService1.mediaPlayer1.isPlaying()) {
                     App4life_MediaPlayerService1.context1.removeNotification();
                     App4life_MediaPlayerService1.mediaPlayer1.stop();
+                    App4life_MediaPlayerService1.mediaPlayer1.release();
 
                     App4life_MediaPlayerService1.mediaPlayer1 = null;
 
@@ -1061,6 +1069,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
                 if (App4life_MediaPlayerService2.mediaPlayer2.isPlaying()) {
                     App4life_MediaPlayerService2.context1.removeNotification();
                     App4life_MediaPlayerService2.mediaPlayer2.stop();
+                    App4life_MediaPlayerService2.mediaPlayer2.release();
 
                     App4life_MediaPlayerService2.mediaPlayer2 = null;
 
@@ -1069,12 +1078,14 @@ public class App4life_Recent_Songs extends AppCompatActivity {
 
             if (App4life_MediaPlayerService1.mediaPlayer1 != null) {
                 App4life_MediaPlayerService1.mediaPlayer1.stop();
+                App4life_MediaPlayerService1.mediaPlayer1.release();
 
                 App4life_MediaPlayerService1.mediaPlayer1 = null;
             }
 
             if (App4life_MediaPlayerService2.mediaPlayer2 != null) {
                 App4life_MediaPlayerService2.mediaPlayer2.stop();
+                App4life_MediaPlayerService2.mediaPlayer2.release();
 
                 App4life_MediaPlayerService2.mediaPlayer2 = null;
             }
@@ -1112,6 +1123,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
                 if (App4life_MediaPlayerService.mediaPlayer.isPlaying()) {
                     App4life_MediaPlayerService.context.removeNotification();
                     App4life_MediaPlayerService.mediaPlayer.stop();
+                    App4life_MediaPlayerService.mediaPlayer.release();
 
                     App4life_MediaPlayerService.mediaPlayer = null;
 
@@ -1122,6 +1134,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
                 if (App4life_MediaPlayerService1.mediaPlayer1.isPlaying()) {
                     App4life_MediaPlayerService1.context1.removeNotification();
                     App4life_MediaPlayerService1.mediaPlayer1.stop();
+                    App4life_MediaPlayerService1.mediaPlayer1.release();
 
                     App4life_MediaPlayerService1.mediaPlayer1 = null;
 
@@ -1132,6 +1145,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
                 if (App4life_MediaPlayerService2.mediaPlayer2.isPlaying()) {
                     App4life_MediaPlayerService2.context1.removeNotification();
                     App4life_MediaPlayerService2.mediaPlayer2.stop();
+                    App4life_MediaPlayerService2.mediaPlayer2.release();
 
                     App4life_MediaPlayerService2.mediaPlayer2 = null;
 
@@ -1140,12 +1154,14 @@ public class App4life_Recent_Songs extends AppCompatActivity {
 
             if (App4life_MediaPlayerService1.mediaPlayer1 != null) {
                 App4life_MediaPlayerService1.mediaPlayer1.stop();
+                App4life_MediaPlayerService1.mediaPlayer1.release();
 
                 App4life_MediaPlayerService1.mediaPlayer1 = null;
             }
 
             if (App4life_MediaPlayerService2.mediaPlayer2 != null) {
                 App4life_MediaPlayerService2.mediaPlayer2.stop();
+                App4life_MediaPlayerService2.mediaPlayer2.release();
 
                 App4life_MediaPlayerService2.mediaPlayer2 = null;
             }

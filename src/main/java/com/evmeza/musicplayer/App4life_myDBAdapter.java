@@ -46,9 +46,11 @@ public class App4life_myDBAdapter {
 
             if(c.moveToFirst()) {
 
+                c.close();
                 db.close();
                 return true;
             }
+            c.close();
             db.close();
         }
         catch (Exception e)
@@ -77,9 +79,11 @@ public class App4life_myDBAdapter {
 
             if(cc.moveToFirst()) {
 
+                cc.close();
                 db.close();
                 return true;
             }
+            cc.close();
             db.close();
         }
         catch (Exception e)
@@ -141,6 +145,7 @@ public class App4life_myDBAdapter {
 
             Log.d("tellingme","getData: "+ data);
         }
+        cursor.close();
 
         return list;
 
@@ -176,6 +181,7 @@ public class App4life_myDBAdapter {
 
             Log.d("tellingme","getData: "+ list);
         }
+        cursor.close();
 
         return list;
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
@@ -42,13 +44,26 @@ public class FavouritesTest {
         assertEquals("[Alpha, Bravo, Charlie]", shownRows().toString());
     }
 
+    /** A pick releases the player All songs left; the bar's previous steps back; a turn stops the old screen's clock. */
     @Test
     public void pickingAnotherFavouriteWhileOnePlaysSwitchesToIt() {
+        MediaPlayer allSongs = App4life_MediaPlayerService.mediaPlayer;
         pick(0);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(allSongs).getState());
         AppHost.runService(App4life_MediaPlayerService2.class);
         assertPlaying("Alpha");
         pick(1);
         assertPlaying("Bravo");
+        click(R.id.previousvideo);
+        assertPlaying("Alpha");
+        click(R.id.previousvideo);
+        assertPlaying("Charlie");
+
+        AppHost.idle(1000);
+        favourites.recreate();
+        String left = favourites.mPlayTimeTextView.getText().toString();
+        AppHost.idle(2000);
+        assertEquals(left, favourites.mPlayTimeTextView.getText().toString());
     }
 
     /** Next wraps, previous tells the service its index, the full player resumes, delete removes. */
@@ -69,6 +84,7 @@ public class FavouritesTest {
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.dlt).getVisibility());
         String charlie = App4life_Favlist.audioList.get(2).getPath();
         click(R.id.dlt);
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.pause1).getVisibility());
         assertEquals("[Alpha, Bravo]", shownRows().toString());
         assertFalse(new App4life_myDBAdapter(favourites).IsItemExist1(charlie));
     }

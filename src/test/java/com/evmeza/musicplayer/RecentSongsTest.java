@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -67,7 +69,9 @@ public class RecentSongsTest {
         assertEquals("Alpha", title(recent.recentList, 0));
         assertEquals("Bravo", title(recent.recentList, 1));
 
+        MediaPlayer allSongs = App4life_MediaPlayerService.mediaPlayer;
         AppHost.row(recent.recentList, 0).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(allSongs).getState());
         AppHost.runService(App4life_MediaPlayerService3.class);
         assertTrue(App4life_MediaPlayerService3.mediaPlayer3.isPlaying());
         assertEquals(DataSource.toDataSource(alpha), playing());
@@ -84,6 +88,12 @@ public class RecentSongsTest {
         recent.previousVideoButton.performClick();
         AppHost.idle(500);
         assertEquals(DataSource.toDataSource(bravo), playing());
+
+        // A turn of the phone recreates the screen; the old one's clock stops with it.
+        recent.recreate();
+        String left = recent.mPlayTimeTextView.getText().toString();
+        AppHost.idle(2000);
+        assertEquals(left, recent.mPlayTimeTextView.getText().toString());
     }
 
     @Test
