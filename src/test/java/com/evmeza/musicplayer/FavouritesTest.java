@@ -58,6 +58,7 @@ public class FavouritesTest {
         assertPlaying("Alpha");
         click(R.id.previousvideo);
         assertPlaying("Charlie");
+        assertEquals(2, App4life_MediaPlayerService2.audioIndex);
 
         AppHost.idle(1000);
         favourites.recreate();
