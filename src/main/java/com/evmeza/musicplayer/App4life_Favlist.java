@@ -707,12 +707,16 @@ dlt.setOnClickListener(v -> {
         pause.setVisibility(View.VISIBLE);
         pause12.setVisibility(View.VISIBLE);
     }
-    // The path is read before remove(), because after the removal pos1 points at the next entry.
+    // The path is read before remove(), because after the removal pos1 points at the next entry,
+    // which is the first one when the last was removed.
     final String deletepath = audioList.get(App4life_Favourite_Adapter.pos1).getPath();
     Toast.makeText(this,"Deleted",Toast.LENGTH_SHORT).show();
     Log.d("pathsgdhsgds", "onClick: " + deletepath);
     dbAdapter.deletefav(audioList.get(App4life_Favourite_Adapter.pos1).getPath());
     audioList.remove(App4life_Favourite_Adapter.pos1);
+    if (App4life_Favourite_Adapter.pos1 == audioList.size()) {
+        App4life_Favourite_Adapter.pos1 = 0;
+    }
     favouriteList.getAdapter().notifyDataSetChanged();
 
     listing1.setVisibility(View.VISIBLE);

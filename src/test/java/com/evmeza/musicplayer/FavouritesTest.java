@@ -44,7 +44,10 @@ public class FavouritesTest {
         assertEquals("[Alpha, Bravo, Charlie]", shownRows().toString());
     }
 
-    /** A pick releases the player All songs left; the bar's previous steps back; a turn stops the old screen's clock. */
+    /**
+     * A pick releases the player All songs left, the bar's previous steps back, and a turn of the
+     * phone stops the old screen's clock.
+     */
     @Test
     public void pickingAnotherFavouriteWhileOnePlaysSwitchesToIt() {
         MediaPlayer allSongs = App4life_MediaPlayerService.mediaPlayer;
@@ -67,7 +70,10 @@ public class FavouritesTest {
         assertEquals(left, favourites.mPlayTimeTextView.getText().toString());
     }
 
-    /** Next wraps, previous tells the service its index, the full player resumes, delete removes. */
+    /**
+     * Next wraps, previous tells the service its index, the full player resumes, delete removes the
+     * last favourite and keeps a resume button, and next then plays on.
+     */
     @Test
     public void fullPlayerButtonsAndDeleteActOnTheCurrentFavourite() {
         pick(2);
@@ -88,6 +94,8 @@ public class FavouritesTest {
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.pause1).getVisibility());
         assertEquals("[Alpha, Bravo]", shownRows().toString());
         assertFalse(new App4life_myDBAdapter(favourites).IsItemExist1(charlie));
+        click(R.id.nextVideo);
+        assertTrue(App4life_MediaPlayerService2.mediaPlayer2.isPlaying());
     }
 
     private void assertPlaying(String title) {
