@@ -137,11 +137,13 @@ public class App4life_MediaPlayerService extends Service implements
                     activeAudio = App4life_AudioPlayerDisplay.audioList.get(audioIndex);
                 } else {
                     stopSelf();
+                    return START_NOT_STICKY;
                 }
 
             } catch (NullPointerException e) {
                 Log.d("", "onStartCommand: "+e.getMessage());
                 stopSelf();
+                return START_NOT_STICKY;
 
             }
         }
@@ -158,11 +160,14 @@ public class App4life_MediaPlayerService extends Service implements
                     activeAudio = App4life_AudioPlayerDisplay.audioList.get(audioIndex);
                 } else {
                     stopSelf();
+                    return START_NOT_STICKY;
                 }
 
             } catch (NullPointerException e) {
 
               Log.d("", "onStartCommand: "+e.getMessage());
+              stopSelf();
+              return START_NOT_STICKY;
             }
         }
 
@@ -299,13 +304,13 @@ public class App4life_MediaPlayerService extends Service implements
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 //focus loss temporarly.still playeing but do mot perfom big action
 
-                if (mediaPlayer.isPlaying()) mediaPlayer.pause();
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.pause();
                 break;
             // Ducking lowers both channels to 10% instead of pausing.
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 //lost focus for short time but its ok to keep playing
                 //at an attenuated level
-                if (mediaPlayer.isPlaying()) mediaPlayer.setVolume(0.1f, 0.1f);
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.setVolume(0.1f, 0.1f);
                 break;
 
         }
@@ -337,7 +342,7 @@ public class App4life_MediaPlayerService extends Service implements
         }
 
         //update stored index
-        new StorageUtil(getApplicationContext()).storeAudioIndex(1);
+        new StorageUtil(getApplicationContext()).storeAudioIndex(audioIndex);
         // reset returns the player to the idle state so a new data source can be set on it.
         mediaPlayer.reset();
 
@@ -391,13 +396,19 @@ public class App4life_MediaPlayerService extends Service implements
     }
 
     /**
-     * Both receivers registered in onCreate are unregistered here, and LISTEN_NONE detaches the
-     * call listener.
+     * The player is stopped and released and audio focus given up. Both receivers registered in
+     * onCreate are unregistered here, and LISTEN_NONE detaches the call listener.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         Log.d("killl", "onDestroy: dest");
+        if (mediaPlayer != null) {
+            stopMedia();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        removeAudioFocus();
 
         if (phoneStateListener != null) {
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
@@ -495,7 +506,7 @@ public class App4life_MediaPlayerService extends Service implements
                 Log.d("active123", "onReceive: "+activeAudio);
             } else {
                 stopSelf();
-
+                return;
             }
 
             //A play new audip has been sent so reset the mediaplayer
@@ -579,7 +590,8 @@ public class App4life_MediaPlayerService extends Service implements
 
     private void removeAudioFocus() {
 
-        audioManager.abandonAudioFocus(this);
+        // Unset when onStartCommand stopped before asking for focus.
+        if (audioManager != null) audioManager.abandonAudioFocus(this);
     }
 
     //MediaPlayer actions//
@@ -616,6 +628,7 @@ public class App4life_MediaPlayerService extends Service implements
                 if (App4life_MediaPlayerService2.mediaPlayer2.isPlaying()){
                     App4life_MediaPlayerService2.context1.removeNotification();
                     App4life_MediaPlayerService2.mediaPlayer2.stop();
+                    App4life_MediaPlayerService2.mediaPlayer2.release();
                     App4life_MediaPlayerService2.mediaPlayer2= null;
 
 
@@ -626,6 +639,7 @@ public class App4life_MediaPlayerService extends Service implements
                 if (App4life_MediaPlayerService3.mediaPlayer3.isPlaying()){
                     App4life_MediaPlayerService3.context2.removeNotification();
                     App4life_MediaPlayerService3.mediaPlayer3.stop();
+                    App4life_MediaPlayerService3.mediaPlayer3.release();
                     App4life_MediaPlayerService3.mediaPlayer3= null;
 
 
@@ -636,16 +650,19 @@ public class App4life_MediaPlayerService extends Service implements
                 if (App4life_MediaPlayerService1.mediaPlayer1.isPlaying()){
                     App4life_MediaPlayerService1.context1.removeNotification();
                     App4life_MediaPlayerService1.mediaPlayer1.stop();
+                    App4life_MediaPlayerService1.mediaPlayer1.release();
                     App4life_MediaPlayerService1.mediaPlayer1= null;
 
 
                 }
             }
 
-            // Second pass: any other player still present, playing or not, is stopped and cleared.
+            // Second pass: any other player still present, playing or not, is stopped, released and
+            // cleared.
             if (App4life_MediaPlayerService2.mediaPlayer2 != null){
 
                     App4life_MediaPlayerService2.mediaPlayer2.stop();
+                    App4life_MediaPlayerService2.mediaPlayer2.release();
                     App4life_MediaPlayerService2.mediaPlayer2= null;
 
 
@@ -656,6 +673,7 @@ public class App4life_MediaPlayerService extends Service implements
                     if (App4life_MediaPlayerService3.mediaPlayer3 != null){
 
                         App4life_MediaPlayerService3.mediaPlayer3.stop();
+                        App4life_MediaPlayerService3.mediaPlayer3.release();
                         App4life_MediaPlayerService3.mediaPlayer3= null;
 
 
@@ -666,6 +684,7 @@ public class App4life_MediaPlayerService extends Service implements
             if (App4life_MediaPlayerService1.mediaPlayer1 != null){
 
                     App4life_MediaPlayerService1.mediaPlayer1.stop();
+                    App4life_MediaPlayerService1.mediaPlayer1.release();
                     App4life_MediaPlayerService1.mediaPlayer1= null;
 
 
@@ -683,6 +702,7 @@ public class App4life_MediaPlayerService extends Service implements
             e.printStackTrace();
             stopSelf();
             Log.d("excetetet11", "initMediaPlayer: eceptio");
+            return;
 
         }
         // Preparation is asynchronous; playback starts in onPrepared.
@@ -721,6 +741,7 @@ public class App4life_MediaPlayerService extends Service implements
 
             e.printStackTrace();
             stopSelf();
+            return;
 
         }
         mediaPlayer.prepareAsync();
@@ -755,7 +776,7 @@ public class App4life_MediaPlayerService extends Service implements
      * Only a playing player is paused. The position is saved so resumeMedia can seek back to it.
      */
     private void pauseMedia() {
-        if (mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             resumePosition = mediaPlayer.getCurrentPosition();
         }
@@ -763,7 +784,7 @@ public class App4life_MediaPlayerService extends Service implements
 
     private void resumeMedia() {
 
-        if (!mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
             // Seeks to the position saved by the last pause. resumePosition is static, so all
             // instances share it.
             mediaPlayer.seekTo(resumePosition);
@@ -790,7 +811,7 @@ public class App4life_MediaPlayerService extends Service implements
         stopMedia();
         // Set before initMediaPlayer, which reads it as the data source.
         App4life_AudioPlayerDisplay.allfolderpath = App4life_AudioPlayerDisplay.audioList.get(audioIndex).getData();
-        mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.reset();
 
         if (App4life_AudioPlayerDisplay.Manager.equals("file")){
             // After a skip, playback continues from the list. The mode therefore switches to
@@ -828,7 +849,7 @@ public class App4life_MediaPlayerService extends Service implements
 
         stopMedia();
         //reset mediaplayer
-        mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.reset();
 
         App4life_AudioPlayerDisplay.allfolderpath = App4life_AudioPlayerDisplay.audioList.get(audioIndex).getData();
 
@@ -1024,7 +1045,7 @@ public class App4life_MediaPlayerService extends Service implements
 
                 // After a skip from the session, a running App4life_MediaPlayerService1 has its
                 // player stopped, so the two don't play together.
-                if (App4life_MediaPlayerService.isServiceRunning(App4life_MediaPlayerService.this,App4life_MediaPlayerService1.class)){
+                if (App4life_MediaPlayerService.isServiceRunning(App4life_MediaPlayerService.this,App4life_MediaPlayerService1.class) && App4life_MediaPlayerService1.mediaPlayer1 != null){
                     App4life_MediaPlayerService1.mediaPlayer1.stop();
                     Log.d("Musicccc111111", "playAudio: Stopmusic");
                 }
@@ -1048,7 +1069,7 @@ public class App4life_MediaPlayerService extends Service implements
                 App4life_AudioPlayerDisplay.pause.setVisibility(View.GONE);
                 App4life_AudioPlayerDisplay.play12.setVisibility(View.VISIBLE);
                 App4life_AudioPlayerDisplay.pause12.setVisibility(View.GONE);
-                if (App4life_MediaPlayerService.isServiceRunning(App4life_MediaPlayerService.this,App4life_MediaPlayerService1.class)){
+                if (App4life_MediaPlayerService.isServiceRunning(App4life_MediaPlayerService.this,App4life_MediaPlayerService1.class) && App4life_MediaPlayerService1.mediaPlayer1 != null){
                     App4life_MediaPlayerService1.mediaPlayer1.stop();
                     Log.d("Musicccc111111", "playAudio: Stopmusic");
                 }
@@ -1276,7 +1297,6 @@ public class App4life_MediaPlayerService extends Service implements
             App4life_AudioPlayerDisplay.play12.setVisibility(View.GONE);
         } else if (actionString.equalsIgnoreCase(ACTION_NEXT)) {
 
-            transportControls.skipToNext();
             skipToNext();
             if (App4life_AudioPlayerDisplay.Manager.equals("file")){
                 updateMetaData1();
@@ -1293,7 +1313,6 @@ public class App4life_MediaPlayerService extends Service implements
             Log.d("skiptonext11", "handleIncomingActions: skiptonext");
 
         } else if (actionString.equalsIgnoreCase(ACTION_PREVIOUS)) {
-            transportControls.skipToPrevious();
             skipToPrevious();
             if (App4life_AudioPlayerDisplay.Manager.equals("file")){
                 updateMetaData1();
@@ -1313,7 +1332,7 @@ public class App4life_MediaPlayerService extends Service implements
             // running.
             Log.d("skiptoprevious11", "handleIncomingActions: cancle");
             removeNotification();
-            mediaPlayer.pause();
+            pauseMedia();
             App4life_AudioPlayerDisplay.seeklayout.setVisibility(View.GONE);
             App4life_AudioPlayerDisplay.nextSongTitleLayout.setVisibility(View.GONE);
             App4life_AudioPlayerDisplay.bottomLayout.setVisibility(View.GONE);

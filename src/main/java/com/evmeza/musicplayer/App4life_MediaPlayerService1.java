@@ -289,28 +289,34 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
         if (App4life_MediaPlayerService.mediaPlayer != null && App4life_MediaPlayerService.mediaPlayer.isPlaying()) {
             App4life_MediaPlayerService.context.removeNotification();
             App4life_MediaPlayerService.mediaPlayer.stop();
+            App4life_MediaPlayerService.mediaPlayer.release();
             App4life_MediaPlayerService.mediaPlayer = null;
         }
         if (App4life_MediaPlayerService2.mediaPlayer2 != null && App4life_MediaPlayerService2.mediaPlayer2.isPlaying()) {
             App4life_MediaPlayerService2.context1.removeNotification();
             App4life_MediaPlayerService2.mediaPlayer2.stop();
+            App4life_MediaPlayerService2.mediaPlayer2.release();
             App4life_MediaPlayerService2.mediaPlayer2 = null;
         }
         if (App4life_MediaPlayerService3.mediaPlayer3 != null && App4life_MediaPlayerService3.mediaPlayer3.isPlaying()) {
             App4life_MediaPlayerService3.context2.removeNotification();
             App4life_MediaPlayerService3.mediaPlayer3.stop();
+            App4life_MediaPlayerService3.mediaPlayer3.release();
             App4life_MediaPlayerService3.mediaPlayer3 = null;
         }
         if (App4life_MediaPlayerService.mediaPlayer != null) {
             App4life_MediaPlayerService.mediaPlayer.stop();
+            App4life_MediaPlayerService.mediaPlayer.release();
             App4life_MediaPlayerService.mediaPlayer = null;
         }
         if (App4life_MediaPlayerService2.mediaPlayer2 != null) {
             App4life_MediaPlayerService2.mediaPlayer2.stop();
+            App4life_MediaPlayerService2.mediaPlayer2.release();
             App4life_MediaPlayerService2.mediaPlayer2 = null;
         }
         if (App4life_MediaPlayerService3.mediaPlayer3 != null) {
             App4life_MediaPlayerService3.mediaPlayer3.stop();
+            App4life_MediaPlayerService3.mediaPlayer3.release();
             App4life_MediaPlayerService3.mediaPlayer3 = null;
         }
 

@@ -120,9 +120,6 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
         //Invoked when playback of a media source has completed.
 
         StorageUtil2 storageUtil1 = new StorageUtil2(getApplicationContext());
-        // onStartCommand treats -1 as out of range, so a start command after this point stops the
-        // service.
-        storageUtil1.storeAudioIndex(-1);
 
 
 
@@ -169,6 +166,8 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
             }
 
             Log.d("g1g1g1g1gg1g1g17", "onCompletion: " + App4life_Favourite_Adapter.pos1);
+            // Stored as skipToNext does, so a later start command keeps the service on this entry.
+            storageUtil1.storeAudioIndex(App4life_Favourite_Adapter.pos1);
 
             // The path must be in place before initMediaPlayer, which reads it.
             App4life_Favlist.foldersongpath989898 = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).getPath();
@@ -248,6 +247,12 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
     public void onDestroy() {
         super.onDestroy();
         Log.d("killl", "onDestroy: destfav");
+        if (mediaPlayer2 != null) {
+            stopMedia();
+            mediaPlayer2.release();
+            mediaPlayer2 = null;
+        }
+        mediaSession2.release();
         // audioManager is assigned only in requestAudioFocus, so this relies on onStartCommand
         // having run first.
         removeAudioFocus();
@@ -290,11 +295,11 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 // Lost focus for a short time, pause playback
-                if (mediaPlayer2.isPlaying()) mediaPlayer2.pause();
+                if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) mediaPlayer2.pause();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 //Lost focus for a short time, but it's ok to keep playing at an attenuated level
-                if (mediaPlayer2.isPlaying()) mediaPlayer2.setVolume(0.1f, 0.1f);
+                if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) mediaPlayer2.setVolume(0.1f, 0.1f);
                 break;
         }
 
@@ -336,6 +341,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
 
                 App4life_MediaPlayerService1.context1.removeNotification();
                 App4life_MediaPlayerService1.mediaPlayer1.stop();
+                App4life_MediaPlayerService1.mediaPlayer1.release();
                 App4life_MediaPlayerService1.mediaPlayer1 = null;
                 Log.d("fgfgfgg123", "onClick: Tessasasas");
             }
@@ -343,6 +349,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
 
                 App4life_MediaPlayerService.context.removeNotification();
                 App4life_MediaPlayerService.mediaPlayer.stop();
+                App4life_MediaPlayerService.mediaPlayer.release();
                 App4life_MediaPlayerService.mediaPlayer = null;
 
             }
@@ -351,20 +358,24 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
 
                 App4life_MediaPlayerService3.context2.removeNotification();
                 App4life_MediaPlayerService3.mediaPlayer3.stop();
+                App4life_MediaPlayerService3.mediaPlayer3.release();
                 App4life_MediaPlayerService3.mediaPlayer3 = null;
 
             }
 
             if (App4life_MediaPlayerService1.mediaPlayer1 != null) {
                 App4life_MediaPlayerService1.mediaPlayer1.stop();
+                App4life_MediaPlayerService1.mediaPlayer1.release();
                 App4life_MediaPlayerService1.mediaPlayer1 = null;
             }
             if (App4life_MediaPlayerService3.mediaPlayer3 != null) {
                 App4life_MediaPlayerService3.mediaPlayer3.stop();
+                App4life_MediaPlayerService3.mediaPlayer3.release();
                 App4life_MediaPlayerService3.mediaPlayer3 = null;
             }
             if (App4life_MediaPlayerService.mediaPlayer != null) {
                 App4life_MediaPlayerService.mediaPlayer.stop();
+                App4life_MediaPlayerService.mediaPlayer.release();
                 App4life_MediaPlayerService.mediaPlayer = null;
             }
 
@@ -682,7 +693,6 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
             App4life_Favlist.pause12.setVisibility(View.VISIBLE);
             App4life_Favlist.play12.setVisibility(View.GONE);
         } else if (actionString.equalsIgnoreCase(ACTION_NEXT)) {
-            transportControls2.skipToNext();
             skipToNext();
             updateMetaData();
             Log.d("notiiii121212121212", "skipToPrevious: workingnoti444343434343");
@@ -692,7 +702,6 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
             App4life_Favlist.play12.setVisibility(View.VISIBLE);
             App4life_Favlist.pause12.setVisibility(View.GONE);
         } else if (actionString.equalsIgnoreCase(ACTION_PREVIOUS)) {
-            transportControls2.skipToPrevious();
             skipToPrevious();
             updateMetaData();
             buildNotification(PlaybackStatus.PLAYING);
@@ -705,7 +714,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
             // service keeps running.
             removeNotification();
 
-            mediaPlayer2.pause();
+            pauseMedia();
             App4life_Favlist.seeklayout.setVisibility(View.GONE);
             App4life_Favlist.nextSongTitleLayout.setVisibility(View.GONE);
             App4life_Favlist.bottomLayout.setVisibility(View.GONE);
@@ -754,10 +763,10 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
 
     /**
      * The position is saved only when the player was playing, so a second pause keeps the first
-     * position. The player must be non-null.
+     * position. Without a player it does nothing.
      */
     private void pauseMedia() {
-        if (mediaPlayer2.isPlaying()) {
+        if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
             mediaPlayer2.pause();
             resumePosition = mediaPlayer2.getCurrentPosition();
             Log.d("paush123", "pauseMedia: "+resumePosition);
@@ -778,7 +787,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
      * the last pause of any instance stored.
      */
     private void resumeMedia() {
-        if (!mediaPlayer2.isPlaying()) {
+        if (mediaPlayer2 != null && !mediaPlayer2.isPlaying()) {
             mediaPlayer2.seekTo(resumePosition);
             mediaPlayer2.start();
         }
@@ -806,7 +815,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
 
 
                 if (audioIndex > 1) {
-                    App4life_Favourite_Adapter.pos1 = audioIndex + 1;
+                    App4life_Favourite_Adapter.pos1 = (audioIndex + 1) % App4life_Favlist.audioList.size();
                     App4life_Favourite_Adapter.flag1 = 1;
                 } else {
                     App4life_Favourite_Adapter.pos1 = App4life_Favourite_Adapter.position + 1;
@@ -840,7 +849,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
         App4life_MainActivity2.Nextaudio2 = "nextsong";
         //reset mediaPlayer
         Log.d("path1238989898989", "onCreate: " + App4life_Favlist.foldersongpath989898);
-        mediaPlayer2.reset();
+        if (mediaPlayer2 != null) mediaPlayer2.reset();
 
 
         // Set before initMediaPlayer, which reads this path.
@@ -911,7 +920,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
         // Set before initMediaPlayer, which reads this path.
         App4life_Favlist.foldersongpath989898 = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).getPath();
         //reset mediaPlayer
-        mediaPlayer2.reset();
+        if (mediaPlayer2 != null) mediaPlayer2.reset();
         initMediaPlayer();
 
         App4life_Favlist.nextaudiotitle = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).getSongsname();
@@ -1132,7 +1141,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
                 StorageUtil2 storage = new StorageUtil2(getApplicationContext());
                 audioIndex = storage.loadAudioIndex();
                 Log.d("tellmeee", "onStartCommand: "+App4life_Favlist.audioList);
-                // -1, the value onCompletion stores, and any index past the end of audioList both
+                // -1, the value when none is stored, and any index past the end of audioList both
                 // end the service. stopSelf only schedules the stop, so the code below still runs.
                 if (audioIndex != -1 && audioIndex < App4life_Favlist.audioList.size()) {
                     //index is in a valid range

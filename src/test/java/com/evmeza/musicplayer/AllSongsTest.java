@@ -184,4 +184,17 @@ public class AllSongsTest {
         assertEquals("0:03", text(App4life_AudioPlayerDisplay.totalaudio1));
         assertEquals("Bravo.mp3", notificationTitle());
     }
+
+    /** A song that ends stores the place of the one that follows; the notification steps once from it. */
+    @Test
+    public void notificationButtonsStepOnceFromTheSongThatFollowedAnEndedOne() {
+        App4life_MediaPlayerService service = play(AppHost.row(openAllSongs().recyclerView, 2));
+        AppHost.connectController(App4life_MediaPlayerService.mediaSession);
+        AppHost.idle(5000);
+        assertPlaying(song("Hits", "Alpha"));
+        pressButton(service, 2);
+        assertPlaying(song("Hits", "Bravo"));
+        pressButton(service, 0);
+        assertPlaying(song("Hits", "Alpha"));
+    }
 }

@@ -33,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collection;
@@ -215,5 +216,25 @@ public final class AppHost {
         Intent intent = new Intent(service, service.getClass()).setAction(action);
         service.onStartCommand(intent, 0, 2);
         idle(10);
+    }
+
+    /**
+     * Lets the session's own controller reach the session, as the system's session service does
+     * on a device: its play, pause, stop, next and previous go to the session's callback, which
+     * runs on the main looper.
+     */
+    public static void connectController(MediaSessionCompat session) {
+        Object controller = ReflectionHelpers.getField(ReflectionHelpers.getField(session.getController(), "mImpl"), "mControllerFwk");
+        Object binder = ReflectionHelpers.getField(controller, "mSessionBinder");
+        Object stub = ReflectionHelpers.getField(session.getMediaSession(), "mCbStub");
+        Class<?> type = ReflectionHelpers.loadClass(controller.getClass().getClassLoader(), "android.media.session.ISessionController");
+        ReflectionHelpers.setField(controller, "mSessionBinder", Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            if (!Arrays.asList("play", "pause", "stop", "next", "previous").contains(method.getName())) {
+                return method.invoke(binder, args);
+            }
+            String command = "on" + Character.toUpperCase(method.getName().charAt(0)) + method.getName().substring(1);
+            return ReflectionHelpers.callInstanceMethod(stub, command, ClassParameter.from(String.class, "com.android.systemui"),
+                    ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0));
+        }));
     }
 }

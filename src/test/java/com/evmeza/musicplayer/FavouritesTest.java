@@ -103,4 +103,18 @@ public class FavouritesTest {
         return titles;
     }
 
+    /** After a favourite ends and the next follows, the notification's next steps once and the service stays. */
+    @Test
+    public void notificationNextAfterAnEndedFavouriteStepsOnceAndKeepsTheService() {
+        pick(0);
+        App4life_MediaPlayerService2 service = AppHost.runService(App4life_MediaPlayerService2.class);
+        AppHost.connectController(App4life_MediaPlayerService2.mediaSession2);
+        AppHost.idle(4000);
+        assertPlaying("Bravo");
+        android.app.NotificationManager manager = (android.app.NotificationManager) service.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification notification = shadowOf(manager).getNotification(App4life_MediaPlayerService2.NOTIFICATION_ID);
+        AppHost.pressNotification(service, shadowOf(notification.actions[2].actionIntent).getSavedIntent().getAction());
+        assertPlaying("Charlie");
+        assertFalse(shadowOf(service).isStoppedBySelf());
+    }
 }
