@@ -197,4 +197,18 @@ public class AllSongsTest {
         pressButton(service, 0);
         assertPlaying(song("Hits", "Alpha"));
     }
+
+    /** Once another app has taken the audio focus for good, a short loss or unplugged headphones only show paused. */
+    @Test
+    public void aShortFocusLossOrUnpluggedHeadphonesAfterTheFocusWentForGood() {
+        play(AppHost.row(openAllSongs().recyclerView, 2));
+        android.media.AudioManager audio = (android.media.AudioManager) AppHost.app().getSystemService(Context.AUDIO_SERVICE);
+        android.media.AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS);
+        focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        AppHost.app().sendBroadcast(new Intent(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        AppHost.idle(0);
+        assertEquals(android.R.drawable.ic_media_play, notification().actions[1].getIcon().getResId());
+    }
 }

@@ -117,4 +117,17 @@ public class FavouritesTest {
         assertPlaying("Charlie");
         assertFalse(shadowOf(service).isStoppedBySelf());
     }
+
+    /** Once another app has taken the audio focus for good, a short loss leaves the favourites' service be. */
+    @Test
+    public void aShortFocusLossAfterTheFocusWentForGood() {
+        pick(0);
+        AppHost.runService(App4life_MediaPlayerService2.class);
+        android.media.AudioManager audio = (android.media.AudioManager) favourites.getSystemService(android.content.Context.AUDIO_SERVICE);
+        android.media.AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS);
+        focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        org.junit.Assert.assertNull(App4life_MediaPlayerService2.mediaPlayer2);
+    }
 }
