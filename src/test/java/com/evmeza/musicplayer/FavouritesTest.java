@@ -128,4 +128,31 @@ public class FavouritesTest {
         return titles;
     }
 
+    /** After a favourite ends and the next follows, the notification's next steps once and the service stays. */
+    @Test
+    public void notificationNextAfterAnEndedFavouriteStepsOnceAndKeepsTheService() {
+        pick(0);
+        App4life_MediaPlayerService2 service = AppHost.runService(App4life_MediaPlayerService2.class);
+        AppHost.connectController(App4life_MediaPlayerService2.mediaSession2);
+        AppHost.idle(4000);
+        assertPlaying("Bravo");
+        android.app.NotificationManager manager = (android.app.NotificationManager) service.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification notification = shadowOf(manager).getNotification(App4life_MediaPlayerService2.NOTIFICATION_ID);
+        AppHost.pressNotification(service, shadowOf(notification.actions[2].actionIntent).getSavedIntent().getAction());
+        assertPlaying("Charlie");
+        assertFalse(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** Once another app has taken the audio focus for good, a short loss leaves the favourites' service be. */
+    @Test
+    public void aShortFocusLossAfterTheFocusWentForGood() {
+        pick(0);
+        AppHost.runService(App4life_MediaPlayerService2.class);
+        android.media.AudioManager audio = (android.media.AudioManager) favourites.getSystemService(android.content.Context.AUDIO_SERVICE);
+        android.media.AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS);
+        focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        org.junit.Assert.assertNull(App4life_MediaPlayerService2.mediaPlayer2);
+    }
 }
