@@ -124,10 +124,10 @@ public class App4life_MediaPlayerService extends Service implements
                 audioIndex = storage.loadAudioIndex();
                 RingdroidEditActivity.ringtune="Doe";
                 RingdroidEditActivity.load="music";
-                // In "file" mode, a known file title forces the index to 1 and overrides the
-                // stored one.
+                // In "file" mode, a known file title sets the index to the opened file, the
+                // list's last entry.
                 if (!(App4life_AudioPlayerDisplay.file_title_name==null)){
-                    audioIndex = 1;
+                    audioIndex = App4life_AudioPlayerDisplay.audioList.size() - 1;
                 }
 
                 // -1 means no index is stored. Any index outside the list stops the service

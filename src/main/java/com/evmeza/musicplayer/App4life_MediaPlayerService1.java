@@ -31,6 +31,7 @@ import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Objects;
 
 /**
  * Plays the songs of one album folder through a static MediaPlayer, with a media session and an
@@ -444,7 +445,7 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(this, Uri.fromFile(new File(App4life_Album_song_list_activity.foldersongpath1)));
         // The duration key gives milliseconds as text: "215000" becomes 215 seconds.
-        int longtime = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+        int longtime = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
         String time = Utils1.makeShortTimeString(this, longtime);
         App4life_Album_song_list_activity.totalaudio1.setText(time);
         App4life_Album_song_list_activity.totalaudio2.setText(time);

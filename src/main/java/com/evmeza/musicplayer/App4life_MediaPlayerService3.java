@@ -378,7 +378,7 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
             if (App4life_RecentSong_Adapter.position2 == last) {
                 App4life_RecentSong_Adapter.pos2 = 0;
             } else if (audioIndex > 1) {
-                App4life_RecentSong_Adapter.pos2 = audioIndex + 1;
+                App4life_RecentSong_Adapter.pos2 = (audioIndex + 1) % App4life_Recent_Songs.audioList.size();
             } else {
                 App4life_RecentSong_Adapter.pos2 = App4life_RecentSong_Adapter.position2 + 1;
             }

@@ -196,12 +196,15 @@ public class AllSongsTest {
                 AppHost.app().getPackageManager().resolveActivity(view, 0).activityInfo.name);
 
         ActivityController<App4life_AudioPlayerDisplay> controller = Robolectric.buildActivity(App4life_AudioPlayerDisplay.class, view).setup();
-        AppHost.runService(App4life_MediaPlayerService.class);
+        App4life_MediaPlayerService service = AppHost.runService(App4life_MediaPlayerService.class);
         assertPlaying(copy.getAbsolutePath());
         assertEquals(new File(song("Hits", "Bravo")).length(), copy.length());
         assertEquals("Bravo.mp3", text(App4life_AudioPlayerDisplay.nexttitle));
         assertEquals("0:03", text(App4life_AudioPlayerDisplay.totalaudio1));
         assertEquals("Bravo.mp3", notificationTitle());
+        // The service steps on from the opened file, the list's last entry: next wraps to the first.
+        pressButton(service, 2);
+        assertPlaying(song("Hits", "Alpha"));
 
         // The opened file is the list's last row, under its media store title.
         App4life_AudioPlayerDisplay screen = controller.get();
