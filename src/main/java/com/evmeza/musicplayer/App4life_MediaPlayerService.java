@@ -944,7 +944,7 @@ public class App4life_MediaPlayerService extends Service implements
                 .build());
     }
 
-    private void updateMetaData1(){
+    private void updateFileMetaData(){
 
         Bitmap albumArt = BitmapFactory.decodeResource(getResources(), R.drawable.image5);
         //replace with medias albumart
@@ -959,7 +959,7 @@ public class App4life_MediaPlayerService extends Service implements
     }
 
     public static void refreshMetaData1(App4life_MediaPlayerService service){
-        service.updateMetaData1();
+        service.updateFileMetaData();
 
     }
 
@@ -995,7 +995,7 @@ public class App4life_MediaPlayerService extends Service implements
         if (App4life_AudioPlayerDisplay.Manager.equals("file")){
             // Metadata follows Manager. "file" mode adds fixed artist, album and title strings to
             // the album art.
-            updateMetaData1();
+            updateFileMetaData();
 
         }
         else if (App4life_AudioPlayerDisplay.Manager.equals("list")){
@@ -1214,9 +1214,9 @@ public class App4life_MediaPlayerService extends Service implements
 
         }
 
-        // Uses id 1, the same as NOTIFICATION_ID. Each build replaces the previous notification,
+        // Uses NOTIFICATION_ID. Each build replaces the previous notification,
         // and removeNotification cancels it.
-        notificationManager.notify(1, notificationBuilder.build());
+        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
 
     }
 
@@ -1299,7 +1299,7 @@ public class App4life_MediaPlayerService extends Service implements
 
             skipToNext();
             if (App4life_AudioPlayerDisplay.Manager.equals("file")){
-                updateMetaData1();
+                updateFileMetaData();
             }
             else if (App4life_AudioPlayerDisplay.Manager.equals("list")){
                 updateMetaData();
@@ -1315,7 +1315,7 @@ public class App4life_MediaPlayerService extends Service implements
         } else if (actionString.equalsIgnoreCase(ACTION_PREVIOUS)) {
             skipToPrevious();
             if (App4life_AudioPlayerDisplay.Manager.equals("file")){
-                updateMetaData1();
+                updateFileMetaData();
             }
             else if (App4life_AudioPlayerDisplay.Manager.equals("list")){
                 updateMetaData();

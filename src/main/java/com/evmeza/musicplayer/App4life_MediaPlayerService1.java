@@ -445,8 +445,8 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(this, Uri.fromFile(new File(App4life_Album_song_list_activity.foldersongpath1)));
         // The duration key gives milliseconds as text: "215000" becomes 215 seconds.
-        int longtime = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
-        String time = Utils1.makeShortTimeString(this, longtime);
+        int durationSeconds = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
+        String time = Utils1.makeShortTimeString(this, durationSeconds);
         App4life_Album_song_list_activity.totalaudio1.setText(time);
         App4life_Album_song_list_activity.totalaudio2.setText(time);
         showPlayingViews(true);
@@ -523,7 +523,7 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
      */
     public final BroadcastReceiver playNewAudio = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             //Get the new media index
             if (!loadAudioIndex()) {
                 Log.d("playnewalbumsong", "onReceive: no valid index");

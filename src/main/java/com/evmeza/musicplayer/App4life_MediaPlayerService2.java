@@ -119,7 +119,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
 
         //Invoked when playback of a media source has completed.
 
-        StorageUtil2 storageUtil1 = new StorageUtil2(getApplicationContext());
+        StorageUtil2 storage = new StorageUtil2(getApplicationContext());
 
 
 
@@ -130,21 +130,21 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
             App4life_MainActivity2.Nextaudio2 = "adapter";
 
         }else if(App4life_MainActivity2.Nextaudio2.equals("nextsong")) {
-            String songsname1 = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).toString();
+            String entryText = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).toString();
 
-            App4life_Favlist.nexttitle5.setText(songsname1);
-            App4life_Favlist.nexttitle1.setText(songsname1);
+            App4life_Favlist.nexttitle5.setText(entryText);
+            App4life_Favlist.nexttitle1.setText(entryText);
 
             buildNotification(PlaybackStatus.PLAYING);
 
 
         }else if(App4life_MainActivity2.Nextaudio2.equals("backsong")){
 
-            String songsname1 = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).toString();
+            String entryText = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).toString();
             Log.d("g1g1g1g1gg1g1g13",  "onCompletion: " + App4life_Favourite_Adapter.pos1);
 
-            App4life_Favlist.nexttitle5.setText(songsname1);
-            App4life_Favlist.nexttitle1.setText(songsname1);
+            App4life_Favlist.nexttitle5.setText(entryText);
+            App4life_Favlist.nexttitle1.setText(entryText);
 
 
 
@@ -167,7 +167,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
 
             Log.d("g1g1g1g1gg1g1g17", "onCompletion: " + App4life_Favourite_Adapter.pos1);
             // Stored as skipToNext does, so a later start command keeps the service on this entry.
-            storageUtil1.storeAudioIndex(App4life_Favourite_Adapter.pos1);
+            storage.storeAudioIndex(App4life_Favourite_Adapter.pos1);
 
             // The path must be in place before initMediaPlayer, which reads it.
             App4life_Favlist.foldersongpath989898 = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).getPath();
@@ -176,10 +176,10 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
             initMediaPlayer();
 
 
-            String songname3 = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).getSongsname();
-            Log.d("g122222222", "onCompletion: " + songname3);
-            App4life_Favlist.nexttitle5.setText(songname3);
-            App4life_Favlist.nexttitle1.setText(songname3);
+            String songName = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).getSongsname();
+            Log.d("g122222222", "onCompletion: " + songName);
+            App4life_Favlist.nexttitle5.setText(songName);
+            App4life_Favlist.nexttitle1.setText(songName);
 
             App4life_Favlist.total = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).getDuration();
             App4life_Favlist.totalaudio1.setText(App4life_Favlist.total);
@@ -496,7 +496,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
     public final BroadcastReceiver playNewAudio = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
 
 
 
@@ -1021,16 +1021,16 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
         }
 
         // Any status other than PLAYING or PAUSED keeps the pause icon with no intent attached.
-        int notificationAction = android.R.drawable.ic_media_pause;//needs to be initialized
+        int playPauseIcon = android.R.drawable.ic_media_pause;//needs to be initialized
         PendingIntent play_pauseAction = null;
 
 
         if (playbackStatus == PlaybackStatus.PLAYING) {
-            notificationAction = android.R.drawable.ic_media_pause;
+            playPauseIcon = android.R.drawable.ic_media_pause;
             //create the pause action
             play_pauseAction = playbackAction(1);
         } else if (playbackStatus == PlaybackStatus.PAUSED) {
-            notificationAction = android.R.drawable.ic_media_play;
+            playPauseIcon = android.R.drawable.ic_media_play;
             //create the play action
             play_pauseAction = playbackAction(0);
         }
@@ -1044,7 +1044,6 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
 
         // Create a new Notification
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationManager mnotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // On Android O and later this id is replaced by channel "a" below.
         String channel_id = "103";
 
@@ -1057,7 +1056,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
                 intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 
-        NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(this, channel_id)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channel_id)
 
                 // Set the Notification style
                 .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
@@ -1075,7 +1074,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
 
                 .setOngoing(true)
                 .addAction(prevIcon, "previous", playbackAction(3))
-                .addAction(notificationAction, "pause", play_pauseAction)
+                .addAction(playPauseIcon, "pause", play_pauseAction)
                 .setContentIntent(contentIntent)
                 .addAction(nextIcon, "next", playbackAction(2)).
                         addAction(closeIcon, "stop", playbackAction(4));

@@ -517,7 +517,7 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
      */
     public final BroadcastReceiver playNewAudio = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             if (mediaPlayer3 != null) {
                 //Get the new media index
                 if (!loadAudioIndex()) {
