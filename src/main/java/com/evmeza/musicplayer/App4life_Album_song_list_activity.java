@@ -105,8 +105,8 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
         // Progress is a percentage of the track: 50000 of 200000 ms gives 25. With a duration of 0
         // the float division yields NaN or infinity. The int cast turns these into 0 or
         // Integer.MAX_VALUE, and setProgress clamps that to the bar's range.
-        float pos = (((float) App4life_MediaPlayerService1.mediaPlayer1.getCurrentPosition() / App4life_MediaPlayerService1.mediaPlayer1.getDuration()) * 100);
-        secondarySeekBar.setProgress((int) pos);
+        float percent = ((float) App4life_MediaPlayerService1.mediaPlayer1.getCurrentPosition() / App4life_MediaPlayerService1.mediaPlayer1.getDuration()) * 100;
+        secondarySeekBar.setProgress((int) percent);
     }
 
 
@@ -120,8 +120,8 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
         mPlayTimeTextView.setText(formattedTime);
 
         // Same percentage mapping as the secondary bar: 50000 of 200000 ms gives progress 25.
-        float pos = (((float) App4life_MediaPlayerService1.mediaPlayer1.getCurrentPosition() / App4life_MediaPlayerService1.mediaPlayer1.getDuration()) * 100);
-        mSeekBar.setProgress((int) pos);
+        float percent = ((float) App4life_MediaPlayerService1.mediaPlayer1.getCurrentPosition() / App4life_MediaPlayerService1.mediaPlayer1.getDuration()) * 100;
+        mSeekBar.setProgress((int) percent);
     }
 
 
@@ -186,8 +186,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             listing1.setVisibility(View.VISIBLE);
         } else {
             super.onBackPressed();
-            Intent intent = new Intent(this, App4life_All_Folder_Activity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, App4life_All_Folder_Activity.class));
             finish();
         }
     }
@@ -248,10 +247,10 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
         Log.d("erinpathhhalbumpathhh", "onCreate: " + albumPath);
         initRecyclerView();
 
-        Intent intent11 = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
+        Intent equalizerIntent = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
         // The equalizer button is shown only if some installed activity handles the audio effect
         // panel intent.
-        boolean isEqImplemented = intent11.resolveActivity(App4life_Album_song_list_activity.this.getPackageManager()) != null;
+        boolean isEqImplemented = equalizerIntent.resolveActivity(App4life_Album_song_list_activity.this.getPackageManager()) != null;
         if (isEqImplemented) {
             Log.d("aaya123", "onItemClicked: aaya");
             equalizer1.setVisibility(View.VISIBLE);
@@ -309,8 +308,8 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
 
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         mediaMetadataRetriever.setDataSource(this, Uri.fromFile(file));
-                        int longtime = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
-                        String time = Utils1.makeShortTimeString(this, longtime);
+                        int durationSeconds = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
+                        String time = Utils1.makeShortTimeString(this, durationSeconds);
                         totalaudio1.setText(time);
                         totalaudio2.setText(time);
 
@@ -393,16 +392,15 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             mediaMetadataRetriever.setDataSource(this, Uri.fromFile(file));
             // The duration key gives milliseconds as text. For example, "215000" becomes 215
             // seconds before formatting. A file without one shows 0.
-            int longtime = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
-            String time = Utils1.makeShortTimeString(this, longtime);
+            int durationSeconds = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
+            String time = Utils1.makeShortTimeString(this, durationSeconds);
             totalaudio1.setText(time);
             totalaudio2.setText(time);
         });
 
 
         topLayout.setOnClickListener(v -> {
-            Intent intent1 = new Intent(App4life_Album_song_list_activity.this, App4life_All_Folder_Activity.class);
-            startActivity(intent1);
+            startActivity(new Intent(App4life_Album_song_list_activity.this, App4life_All_Folder_Activity.class));
             finish();
         });
 
@@ -446,19 +444,19 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
 
 
         share.setOnClickListener(view -> {
-            String share_path1 = foldersongpath1;
-            Log.d("ss122", "onClick: " + share_path1);
+            String sharePath = foldersongpath1;
+            Log.d("ss122", "onClick: " + sharePath);
 
             // The authority must match the FileProvider declared for the app. foldersongpath1 is
             // set only by playAudio and the step buttons. Until one of them has run, the path is
             // null and new File throws.
-            Uri fileUri = FileProvider.getUriForFile(this, "com.evmeza.musicplayer.fileprovider", new File(share_path1));
-            Intent intent12 = new Intent(Intent.ACTION_SEND);
-            intent12.setType("audio/*");
+            Uri fileUri = FileProvider.getUriForFile(this, "com.evmeza.musicplayer.fileprovider", new File(sharePath));
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("audio/*");
             // This grants the receiving app read access to this content URI only.
-            intent12.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent12.putExtra(Intent.EXTRA_STREAM, fileUri);
-            startActivity(Intent.createChooser(intent12, "Share Sound File"));
+            shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+            startActivity(Intent.createChooser(shareIntent, "Share Sound File"));
         });
 
 
@@ -512,8 +510,8 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
 
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this, Uri.fromFile(file));
-            int longtime = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
-            String time = Utils1.makeShortTimeString(this, longtime);
+            int durationSeconds = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
+            String time = Utils1.makeShortTimeString(this, durationSeconds);
             totalaudio1.setText(time);
             totalaudio2.setText(time);
         });
@@ -568,8 +566,8 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
 
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this, Uri.fromFile(file));
-            int longtime = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
-            String time = Utils1.makeShortTimeString(this, longtime);
+            int durationSeconds = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
+            String time = Utils1.makeShortTimeString(this, durationSeconds);
             totalaudio1.setText(time);
             totalaudio2.setText(time);
         });
@@ -589,10 +587,10 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             // Playback is paused first, and Manager is set to "folder" before launching.
             String path = foldersongpath1;
             Log.d("ksdksdkdks", "onCreate: " + path);
-            Intent intent2 = new Intent(App4life_Album_song_list_activity.this, RingdroidEditActivity.class);
-            intent2.putExtra("Album_path", path);
+            Intent editIntent = new Intent(App4life_Album_song_list_activity.this, RingdroidEditActivity.class);
+            editIntent.putExtra("Album_path", path);
             Log.d("nameee", "onCreate: " + path);
-            startActivity(intent2);
+            startActivity(editIntent);
         });
 
 
@@ -608,10 +606,10 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
                     // This reverses the display mapping: progress 0..100 is a percentage of the
                     // duration. It is computed in int, so it truncates to whole milliseconds; 50
                     // on a 200000 ms track seeks to 100000.
-                    float percent = App4life_MediaPlayerService1.mediaPlayer1.getDuration() * progress / 100;
+                    float seekMillis = App4life_MediaPlayerService1.mediaPlayer1.getDuration() * progress / 100;
 
                     //seek to time
-                    App4life_MediaPlayerService1.mediaPlayer1.seekTo((int) percent);
+                    App4life_MediaPlayerService1.mediaPlayer1.seekTo((int) seekMillis);
                 }
             }
 
@@ -635,7 +633,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             public void run() {
                 if (App4life_MediaPlayerService1.mediaPlayer1 != null) {
                     Log.d("ldklld", "run: inner");
-                    currentSeconds = (App4life_MediaPlayerService1.mediaPlayer1.getCurrentPosition()) / 1000;
+                    currentSeconds = App4life_MediaPlayerService1.mediaPlayer1.getCurrentPosition() / 1000;
                     // The seconds value set here is overwritten in the same tick by
                     // showCurrentTime1, which sets the percentage.
                     secondarySeekBar.setProgress(currentSeconds);
@@ -647,7 +645,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
                     // static field. Later ticks, the second ticker below and openEqualizer then
                     // find it non-null.
                     App4life_MediaPlayerService1.mediaPlayer1 = new MediaPlayer();
-                    int seconds = (App4life_MediaPlayerService1.mediaPlayer1.getCurrentPosition()) / 1000;
+                    int seconds = App4life_MediaPlayerService1.mediaPlayer1.getCurrentPosition() / 1000;
                     secondarySeekBar.setProgress(seconds);
                     showCurrentTime1(App4life_Album_song_list_activity.this);
 
@@ -671,8 +669,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
         });
 
         topLayout.setOnClickListener(v -> {
-            Intent intentt = new Intent(App4life_Album_song_list_activity.this, App4life_All_Folder_Activity.class);
-            startActivity(intentt);
+            startActivity(new Intent(App4life_Album_song_list_activity.this, App4life_All_Folder_Activity.class));
         });
         // The play buttons act as pause. One is visible only while audio plays, and a tap pauses
         // both the player and the session controls so the two stay in step.
@@ -736,8 +733,8 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
 
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this, Uri.fromFile(file));
-            int longtime = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
-            String time = Utils1.makeShortTimeString(this, longtime);
+            int durationSeconds = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
+            String time = Utils1.makeShortTimeString(this, durationSeconds);
             totalaudio1.setText(time);
             totalaudio2.setText(time);
 
@@ -770,10 +767,10 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             // that plays.
             String path = foldersongpath1;
             Log.d("ksdksdkdks", "onCreate: " + path);
-            Intent intent1 = new Intent(App4life_Album_song_list_activity.this, RingdroidEditActivity.class);
-            intent1.putExtra("Album_path", path);
+            Intent editIntent = new Intent(App4life_Album_song_list_activity.this, RingdroidEditActivity.class);
+            editIntent.putExtra("Album_path", path);
             Log.d("nameee", "onCreate: " + path);
-            startActivity(intent1);
+            startActivity(editIntent);
         });
 
 
@@ -786,10 +783,10 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
                     Log.d("smith1233", "onProgressChanged: davesmith");
                     // Same mapping as the secondary bar: progress 50 on a 200000 ms track seeks to
                     // 100000 ms.
-                    float percent = App4life_MediaPlayerService1.mediaPlayer1.getDuration() * progress / 100;
+                    float seekMillis = App4life_MediaPlayerService1.mediaPlayer1.getDuration() * progress / 100;
 
                     //seek to time
-                    App4life_MediaPlayerService1.mediaPlayer1.seekTo((int) percent);
+                    App4life_MediaPlayerService1.mediaPlayer1.seekTo((int) seekMillis);
                 }
             }
 
@@ -811,14 +808,14 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             public void run() {
                 if (App4life_MediaPlayerService1.mediaPlayer1 != null) {
                     Log.d("ldklld", "run: inner");
-                    currentSeconds = (App4life_MediaPlayerService1.mediaPlayer1.getCurrentPosition()) / 1000;
+                    currentSeconds = App4life_MediaPlayerService1.mediaPlayer1.getCurrentPosition() / 1000;
                     mSeekBar.setProgress(currentSeconds);
                     showCurrentTime(App4life_Album_song_list_activity.this);
 
                 } else {
                     Log.d("ldklld", "run: outer");
                     App4life_MediaPlayerService1.mediaPlayer1 = new MediaPlayer();
-                    int seconds = (App4life_MediaPlayerService1.mediaPlayer1.getCurrentPosition()) / 1000;
+                    int seconds = App4life_MediaPlayerService1.mediaPlayer1.getCurrentPosition() / 1000;
                     mSeekBar.setProgress(seconds);
                     showCurrentTime(App4life_Album_song_list_activity.this);
 
@@ -829,9 +826,9 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
 
 
         //banner ad
-        AdView mAdView1 = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView1.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
     public void onItemClicked(int pos, String foldersongpath) {
@@ -850,8 +847,8 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
         App4life_MainActivity2.Nextaudio = "adapter";
 
         playAudio(pos, foldersongpath);
-        Intent intent11 = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
-        boolean isEqImplemented = intent11.resolveActivity(App4life_Album_song_list_activity.this.getPackageManager()) != null;
+        Intent equalizerIntent = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
+        boolean isEqImplemented = equalizerIntent.resolveActivity(App4life_Album_song_list_activity.this.getPackageManager()) != null;
         if (isEqImplemented) {
             equalizer1.setVisibility(View.VISIBLE);
         } else {
@@ -864,8 +861,8 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
 
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(this, Uri.fromFile(file));
-        int longtime = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
-        String time = Utils1.makeShortTimeString(this, longtime);
+        int durationSeconds = Integer.parseInt(Objects.toString(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0")) / 1000;
+        String time = Utils1.makeShortTimeString(this, durationSeconds);
         totalaudio1.setText(time);
         totalaudio2.setText(time);
         listing1.setVisibility(View.GONE);
@@ -882,9 +879,9 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
         nextaudiotitle = imageslist.get(pos).toString();
         Log.d("nextt33333", "onItemClicked: " + imageslist.get(pos).toString());
         // The font is loaded from assets on every item click.
-        Typeface custom2 = Typeface.createFromAsset(getApplicationContext().getAssets(),
+        Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(),
                 "Poppins-SemiBold.otf");
-        nexttitle.setTypeface(custom2);
+        nexttitle.setTypeface(typeface);
         nexttitle.setText(nextaudiotitle);
         nexttitle1.setText(nextaudiotitle);
     }
@@ -966,11 +963,11 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
                 App4life_MediaPlayerService3.mediaPlayer3.stop();
                 App4life_MediaPlayerService3.mediaPlayer3 = null;
             }
-            Intent playerIntent1 = new Intent(this, App4life_MediaPlayerService1.class);
+            Intent playerIntent = new Intent(this, App4life_MediaPlayerService1.class);
             // Starting as well as binding keeps the service running after the activity unbinds.
             // BIND_AUTO_CREATE creates it if it isn't running.
-            startService(playerIntent1);
-            bindService(playerIntent1, serviceConnection1, Context.BIND_AUTO_CREATE);
+            startService(playerIntent);
+            bindService(playerIntent, serviceConnection1, Context.BIND_AUTO_CREATE);
         } else {
             Log.d("nhretd12333", "playAudio:ELSE foofoffofofofo");
             StorageUtil1 storage = new StorageUtil1(this);

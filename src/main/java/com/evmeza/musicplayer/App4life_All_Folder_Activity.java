@@ -43,7 +43,7 @@ public class App4life_All_Folder_Activity extends AppCompatActivity {
      * Holds one file count per entry in albumFolders, in the same order, so the adapter can read
      * both lists by the same index.
      */
-    public final ArrayList<Integer> newalbumsong = new ArrayList<>();
+    public final ArrayList<Integer> albumSongCounts = new ArrayList<>();
     public final ArrayList<String> songInfos = new ArrayList<>();
 
     public AdView adView;
@@ -103,23 +103,21 @@ public class App4life_All_Folder_Activity extends AppCompatActivity {
 
                             // Each pass overwrites folderFiles, so after the loop it holds the
                             // listing for the last entry, which is the album just added.
-                            for(int ss=0;ss<albumFolders.size();ss++){
-                                String filename = albumFolders.get(ss).toString();
-                                String folderName123 =filename.toString();
+                            for(int i=0;i<albumFolders.size();i++){
+                                String folderName = albumFolders.get(i).toString();
                                 Log.d("file", "onClick: "
-                                        +folderName123);
+                                        +folderName);
                                 // For example, album "Hits" becomes "<external storage>/Hits/".
-                                String filePath1 = Environment.getExternalStorageDirectory().toString()+"/" + folderName123.toString()+"/";
-                                Log.d("folderpath", "onClick: "+filePath1);
-                                folderFiles =new File(filePath1).listFiles();
+                                String folderPath = Environment.getExternalStorageDirectory().toString()+"/" + folderName+"/";
+                                Log.d("folderpath", "onClick: "+folderPath);
+                                folderFiles =new File(folderPath).listFiles();
                             }
                             // listFiles() returns null when the path is not a readable directory.
-                            // Adding 0 then keeps newalbumsong the same length as albumFolders.
+                            // Adding 0 then keeps albumSongCounts the same length as albumFolders.
                             if (folderFiles != null) {
-                                int count = folderFiles.length;
-                                newalbumsong.add(count);
+                                albumSongCounts.add(folderFiles.length);
                             } else {
-                                newalbumsong.add(0);
+                                albumSongCounts.add(0);
                             }
                             break;
                     }
@@ -155,13 +153,13 @@ public class App4life_All_Folder_Activity extends AppCompatActivity {
         albumRecyclerView.setLayoutManager(layoutManager);
         getList();
         Log.d("albumsize", "onCreate: "+albumFolders.size());
-        Log.d("albumsize1", "onCreate: "+newalbumsong.size());
+        Log.d("albumsize1", "onCreate: "+albumSongCounts.size());
 
         // With no albums, no adapter is set and the no-record layout is shown.
         if (albumFolders.size() == 0) {
             norecetlayout.setVisibility(View.VISIBLE);
         } else {
-            adapter = new verticaladapter(albumFolders, newalbumsong, App4life_All_Folder_Activity.this);
+            adapter = new verticaladapter(albumFolders, albumSongCounts, App4life_All_Folder_Activity.this);
             adapter.notifyDataSetChanged();
             albumRecyclerView.setAdapter(adapter);
         }

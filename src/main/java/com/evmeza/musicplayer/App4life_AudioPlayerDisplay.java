@@ -138,15 +138,15 @@ public class App4life_AudioPlayerDisplay extends Activity
      * A static entry point that forwards to the instance, so the ticker can refresh the
      * full-player time and seek bar.
      */
-    public static void updateCurrentTimeSecondary(App4life_AudioPlayerDisplay thisp) {
-        thisp.displayCurrentTime1();
+    public static void updateCurrentTimeSecondary(App4life_AudioPlayerDisplay activity) {
+        activity.displayCurrentTimeSecondary();
     }
     /**
      * A static entry point that forwards to the instance, so the ticker can refresh the
      * mini-player time and seek bar.
      */
-    public static void updateCurrentTime(App4life_AudioPlayerDisplay thisp) {
-        thisp.displayCurrentTime();
+    public static void updateCurrentTime(App4life_AudioPlayerDisplay activity) {
+        activity.displayCurrentTime();
     }
     /**
      * Does nothing while the service has no player.
@@ -169,7 +169,7 @@ public class App4life_AudioPlayerDisplay extends Activity
 
     }
 
-    private void displayCurrentTime1() {
+    private void displayCurrentTimeSecondary() {
         if(App4life_MediaPlayerService.mediaPlayer==null){
             return;
         }
@@ -495,7 +495,6 @@ public class App4life_AudioPlayerDisplay extends Activity
         cuter=findViewById(R.id.cut);
         share=findViewById(R.id.share);
         topLayout1=findViewById(R.id.toplayout1);
-        String backchk=getIntent().getStringExtra("backchk");
 
 
         searchEditText=findViewById(R.id.editText);
@@ -506,7 +505,6 @@ public class App4life_AudioPlayerDisplay extends Activity
         showfull = findViewById(R.id.showfull);
         deleteButton = findViewById(R.id.dlt);
         noRecordLayout=findViewById(R.id.norecetlayout1);
-        TextView empete=findViewById(R.id.empty);
         Log.d("songststus", "onCreate: " + App4life_MainActivity2.songstatus);
         // Keeps the soft keyboard closed on entry, even though the search field can take focus.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -533,16 +531,16 @@ public class App4life_AudioPlayerDisplay extends Activity
         // Handle audio data received from another application
         if(uri!=null){
             Log.d("jhansi12345678", "onCreate: first123");
-            String getpath = getRealPathFromURI(uri,this);
+            String copiedPath = getRealPathFromURI(uri,this);
             file_title_name=getfiletitleFromURI(uri,this);
-            Log.d("indixing789", "getRealPathFromURI: "+getpath);
-            App4life_MainActivity2.tempFile = new File(getpath);
+            Log.d("indixing789", "getRealPathFromURI: "+copiedPath);
+            App4life_MainActivity2.tempFile = new File(copiedPath);
             Log.d("getpathgettinggg", "onCreate: "+ App4life_MainActivity2.tempFile);
             Path =App4life_MainActivity2.tempFile.getAbsolutePath();
 
             if(App4life_MainActivity2.tempFile!=null){
 
-                File file = new File(getpath);
+                File file = new File(copiedPath);
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(this, Uri.fromFile(file));
                 String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -581,10 +579,10 @@ public class App4life_AudioPlayerDisplay extends Activity
                 // match, the last one wins. If none match, the title is the file's name, the
                 // duration the one read above, and album, artist and albumId stay null.
                 String selection = MediaStore.Audio.Media.DISPLAY_NAME + " = ?";
-                String[] selectionArgs1={file_title_name};
+                String[] selectionArgs={file_title_name};
                 title = file_title_name;
                 duration = durationStr;
-                Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs1,"");
+                Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs,"");
 
                 while (cursor.moveToNext()) {
                     album = cursor.getString(cursor.getColumnIndex(projection[0]));
@@ -597,7 +595,7 @@ public class App4life_AudioPlayerDisplay extends Activity
                 // The opened file is appended at the end of the shared list. The list was just
                 // loaded from MediaStore, so the file's index is the old list size.
                 audioList.add(new Audio(Path, title, album, artist,albumId,duration));
-                Log.d("tellmelistt", "onCreate: "+getpath);
+                Log.d("tellmelistt", "onCreate: "+copiedPath);
                 // "file" makes the cut buttons pass tempFile under the Managerpath extra instead
                 // of a list entry.
                 Manager = "file";
@@ -814,7 +812,7 @@ public class App4life_AudioPlayerDisplay extends Activity
                     // progress 25 seeks to 50000 ms. The product is int arithmetic, so it stays in
                     // range only while duration times progress is at most Integer.MAX_VALUE, which
                     // is about 21474836 ms at progress 100.
-                    int seekPos = (int) ((App4life_MediaPlayerService.mediaPlayer.getDuration() * progress) / 100);
+                    int seekPos = (App4life_MediaPlayerService.mediaPlayer.getDuration() * progress) / 100;
                     App4life_MediaPlayerService.mediaPlayer.seekTo(seekPos);
 
 
@@ -970,10 +968,10 @@ public class App4life_AudioPlayerDisplay extends Activity
                     App4life_MediaPlayerService.transportControls.pause();
 
                 }
-                Intent intent1 = new Intent(this, RingdroidEditActivity.class);
-                intent1.putExtra("FILE_PATH", audioList.get(App4life_MediaPlayerService.audioIndex).getData());
+                Intent editorIntent = new Intent(this, RingdroidEditActivity.class);
+                editorIntent.putExtra("FILE_PATH", audioList.get(App4life_MediaPlayerService.audioIndex).getData());
                 Log.d("path", "onCreate: " + audioList.get(App4life_MediaPlayerService.audioIndex).getData());
-                startActivity(intent1);
+                startActivity(editorIntent);
             } else if(Manager.equals("file")) {
                 Log.d("kanettttt", "onCreate: elseworking");
                 if (App4life_MediaPlayerService.mediaPlayer.isPlaying()) {
@@ -981,10 +979,10 @@ public class App4life_AudioPlayerDisplay extends Activity
                     App4life_MediaPlayerService.transportControls.pause();
 
                 }
-                Intent intent1 = new Intent(this, RingdroidEditActivity.class);
-                intent1.putExtra("Managerpath", App4life_MainActivity2.tempFile.getAbsolutePath());
+                Intent editorIntent = new Intent(this, RingdroidEditActivity.class);
+                editorIntent.putExtra("Managerpath", App4life_MainActivity2.tempFile.getAbsolutePath());
                 Log.d("path786", "onCreate: " + App4life_MainActivity2.tempFile.getAbsolutePath());
-                startActivity(intent1);
+                startActivity(editorIntent);
             }
 
         });
@@ -995,13 +993,13 @@ public class App4life_AudioPlayerDisplay extends Activity
                 // The authority string has to match the FileProvider declared for this app, or
                 // getUriForFile throws.
                 Uri uriForFile = FileProvider.getUriForFile(this, "com.evmeza.musicplayer.fileprovider", new File(path));
-                Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("audio/*");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("audio/*");
                 // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content URI
                 // without storage permission.
-                share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                share.putExtra(Intent.EXTRA_STREAM, uriForFile);
-                startActivity(Intent.createChooser(share, "Share Sound File"));
+                shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uriForFile);
+                startActivity(Intent.createChooser(shareIntent, "Share Sound File"));
         });
 
         nextVideo.setOnClickListener(view -> {
@@ -1103,10 +1101,10 @@ public class App4life_AudioPlayerDisplay extends Activity
                     App4life_MediaPlayerService.transportControls.pause();
 
                 }
-                Intent intent1 = new Intent(this, RingdroidEditActivity.class);
-                intent1.putExtra("FILE_PATH", audioList.get(App4life_MediaPlayerService.audioIndex).getData());
+                Intent editorIntent = new Intent(this, RingdroidEditActivity.class);
+                editorIntent.putExtra("FILE_PATH", audioList.get(App4life_MediaPlayerService.audioIndex).getData());
                 Log.d("path", "onCreate: " + audioList.get(App4life_MediaPlayerService.audioIndex).getData());
-                startActivity(intent1);
+                startActivity(editorIntent);
             } else if(Manager.equals("file")) {
                 Log.d("kanettttt", "onCreate: elseworking");
                 if (App4life_MediaPlayerService.mediaPlayer.isPlaying()) {
@@ -1114,17 +1112,17 @@ public class App4life_AudioPlayerDisplay extends Activity
                     App4life_MediaPlayerService.transportControls.pause();
 
                 }
-                Intent intent1 = new Intent(this, RingdroidEditActivity.class);
-                intent1.putExtra("Managerpath", App4life_MainActivity2.tempFile.getAbsolutePath());
+                Intent editorIntent = new Intent(this, RingdroidEditActivity.class);
+                editorIntent.putExtra("Managerpath", App4life_MainActivity2.tempFile.getAbsolutePath());
                 Log.d("path786", "onCreate: " + App4life_MainActivity2.tempFile.getAbsolutePath());
-                startActivity(intent1);
+                startActivity(editorIntent);
             }
 
         });
 
         topLayout.setOnClickListener(view -> {
-            Intent intent1 = new Intent(getApplicationContext(), App4life_MainActivity2.class);
-            startActivity(intent1);
+            Intent mainIntent = new Intent(getApplicationContext(), App4life_MainActivity2.class);
+            startActivity(mainIntent);
             finish();
 
         });
@@ -1162,7 +1160,7 @@ public class App4life_AudioPlayerDisplay extends Activity
                     Log.d("seeking", "onProgressChanged: seekwar123");
                     // Same percentage-to-milliseconds mapping as the secondary bar. For example, a
                     // 180000 ms track at progress 50 seeks to 90000 ms.
-                    int seekPos = (int) ((App4life_MediaPlayerService.mediaPlayer.getDuration() * progress) / 100);
+                    int seekPos = (App4life_MediaPlayerService.mediaPlayer.getDuration() * progress) / 100;
                     App4life_MediaPlayerService.mediaPlayer.seekTo(seekPos);
 
 
@@ -1204,7 +1202,7 @@ public class App4life_AudioPlayerDisplay extends Activity
         adView = new AdView(this, App4life_Splash_activity.Facebook_Banner_ID , AdSize.BANNER_HEIGHT_90);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
 
         adContainer.addView(adView);

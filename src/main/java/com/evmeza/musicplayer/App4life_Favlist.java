@@ -10,7 +10,6 @@ import android.content.ServiceConnection;
 import android.media.MediaPlayer;
 import android.media.audiofx.AudioEffect;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -71,7 +70,6 @@ public class App4life_Favlist extends AppCompatActivity {
     public static boolean serviceBound = false;
 
     public App4life_Favlist (){
-        String build=Build.MANUFACTURER;
     }
     /**
      * Shows the remaining time, not the elapsed time, and moves mSeekBar as a percentage of 0–100.
@@ -88,9 +86,9 @@ public class App4life_Favlist extends AppCompatActivity {
         int duration=App4life_MediaPlayerService2.mediaPlayer2.getDuration();
         // timeElapsed is a float, so the division keeps its fraction. With ints, 30000/120000
         // would give 0 and the bar would stay at the start until the track ended.
-        float f=((timeElapsed/duration)*100);
+        float percent=(timeElapsed/duration)*100;
 
-        mSeekBar.setProgress((int) f);
+        mSeekBar.setProgress((int) percent);
 
     }
 
@@ -99,7 +97,7 @@ public class App4life_Favlist extends AppCompatActivity {
     /**
      * Same as displayCurrentTime, but for the full-player label and secondSeekBar.
      */
-    private void displayCurrentTime1() {
+    private void displayCurrentTimeSecond() {
 
         if (App4life_MediaPlayerService2.mediaPlayer2 == null) return ;
         String streamPosition = formatTime( App4life_MediaPlayerService2.mediaPlayer2.getDuration() -
@@ -107,9 +105,9 @@ public class App4life_Favlist extends AppCompatActivity {
         mPlayTimeTextView1.setText(streamPosition);
         float timeElapsed=App4life_MediaPlayerService2.mediaPlayer2.getCurrentPosition();
         int duration=App4life_MediaPlayerService2.mediaPlayer2.getDuration();
-        float f=((timeElapsed/duration)*100);
+        float percent=(timeElapsed/duration)*100;
 
-        secondSeekBar.setProgress((int) f);
+        secondSeekBar.setProgress((int) percent);
 
     }
 
@@ -118,7 +116,7 @@ public class App4life_Favlist extends AppCompatActivity {
 
     }
     public static void refreshCurrentTimeSecond(App4life_Favlist activity) {
-        activity.displayCurrentTime1();
+        activity.displayCurrentTimeSecond();
 
     }
 
@@ -261,8 +259,7 @@ public class App4life_Favlist extends AppCompatActivity {
             favouriteList.setVisibility(View.VISIBLE);
             favouriteList.setLayoutManager(new LinearLayoutManager(App4life_Favlist.this));
 
-            App4life_Favourite_Adapter  app4life_recentlist = new App4life_Favourite_Adapter(audioList, App4life_Favlist.this);
-            favouriteList.setAdapter(app4life_recentlist);
+            favouriteList.setAdapter(new App4life_Favourite_Adapter(audioList, App4life_Favlist.this));
 
         }else {
             noRecentLayout.setVisibility(RelativeLayout.VISIBLE);
@@ -364,9 +361,9 @@ public class App4life_Favlist extends AppCompatActivity {
                     App4life_Favourite_Adapter.pos1 = 0;
                     App4life_Favourite_Adapter.flag1 = 1;
                 } else {
-                    int audiookl = App4life_MediaPlayerService2.audioIndex ;
-                    if (audiookl>1){
-                        App4life_Favourite_Adapter.pos1 = (audiookl+1) % audioList.size();
+                    int serviceIndex = App4life_MediaPlayerService2.audioIndex ;
+                    if (serviceIndex>1){
+                        App4life_Favourite_Adapter.pos1 = (serviceIndex+1) % audioList.size();
                         App4life_Favourite_Adapter.flag1 = 1;
                     }else {
                         App4life_Favourite_Adapter.pos1 = App4life_Favourite_Adapter.position+1;
@@ -473,9 +470,9 @@ public class App4life_Favlist extends AppCompatActivity {
                     App4life_Favourite_Adapter.pos1 = audioList.size() -1;
                     App4life_Favourite_Adapter.flag1 = 1;
                 } else {
-                    int audiookl = App4life_MediaPlayerService2.audioIndex ;
-                    if (audiookl>1){
-                        App4life_Favourite_Adapter.pos1 = audiookl-1;
+                    int serviceIndex = App4life_MediaPlayerService2.audioIndex ;
+                    if (serviceIndex>1){
+                        App4life_Favourite_Adapter.pos1 = serviceIndex-1;
                         App4life_Favourite_Adapter.flag1 = 1;
                     }else {
                         App4life_Favourite_Adapter.pos1 = App4life_Favourite_Adapter.position-1;
@@ -540,12 +537,11 @@ public class App4life_Favlist extends AppCompatActivity {
                     if(fromUser){
                         Log.d("thaur1233", "onProgressChanged: rohanverma");
 
-                        int f11=(progress);
                         int duration=App4life_MediaPlayerService2.mediaPlayer2.getDuration();
                         // Maps a 0–100 bar value back to milliseconds. Example: progress 25 on a
                         // 200000 ms track seeks to 50000. Only user drags seek, so the timer's own
                         // setProgress calls don't cause seeking.
-                        float timeElapsed = (((duration*f11)/100));
+                        float timeElapsed = (duration*progress)/100;
 
                         App4life_MediaPlayerService2.mediaPlayer2.seekTo((int) timeElapsed);
                     }
@@ -605,11 +601,10 @@ playlist.setOnClickListener(v -> {
                         Log.d("thahh11", "onProgressChanged: diksdusuusdsd");
                         Log.d("thaur123388888", "onProgressChanged: rohanverma");
 
-                        int f11=(progress);
                         int duration=App4life_MediaPlayerService2.mediaPlayer2.getDuration();
                         // Same percentage-to-milliseconds mapping as the first bar. Example:
                         // progress 50 on 180000 ms seeks to 90000.
-                        float timeElapsed = (((duration*f11)/100));
+                        float timeElapsed = (duration*progress)/100;
 
                         App4life_MediaPlayerService2.mediaPlayer2.seekTo((int) timeElapsed);
                     }
@@ -741,9 +736,9 @@ nextVideo1.setOnClickListener(v -> {
             App4life_Favourite_Adapter.pos1 = 0;
             App4life_Favourite_Adapter.flag1 = 1;
         } else {
-            int audiookl = App4life_MediaPlayerService2.audioIndex ;
-            if (audiookl>1){
-                App4life_Favourite_Adapter.pos1 = (audiookl+1) % audioList.size();
+            int serviceIndex = App4life_MediaPlayerService2.audioIndex ;
+            if (serviceIndex>1){
+                App4life_Favourite_Adapter.pos1 = (serviceIndex+1) % audioList.size();
                 App4life_Favourite_Adapter.flag1 = 1;
             }else {
                 App4life_Favourite_Adapter.pos1 = App4life_Favourite_Adapter.position+1;
@@ -795,9 +790,9 @@ previousvideo1.setOnClickListener(v -> {
             App4life_Favourite_Adapter.pos1 = audioList.size() -1;
             App4life_Favourite_Adapter.flag1 = 1;
         } else {
-            int audiookl = App4life_MediaPlayerService2.audioIndex ;
-            if (audiookl>1){
-                App4life_Favourite_Adapter.pos1 = audiookl-1;
+            int serviceIndex = App4life_MediaPlayerService2.audioIndex ;
+            if (serviceIndex>1){
+                App4life_Favourite_Adapter.pos1 = serviceIndex-1;
                 App4life_Favourite_Adapter.flag1 = 1;
             }else {
                 App4life_Favourite_Adapter.pos1 = App4life_Favourite_Adapter.position-1;

@@ -11,7 +11,6 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.media.audiofx.AudioEffect;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -78,19 +77,18 @@ public class App4life_Recent_Songs extends AppCompatActivity {
     public SeekBar seekBar1;
 
     public App4life_Recent_Songs() {
-        String manufacturer = Build.MANUFACTURER;
     }
 
     /**
-     * This is a static entry point for the tick loops. shark is the activity whose views are
+     * This is a static entry point for the tick loops. activity is the screen whose views are
      * updated.
      */
-    public static void updateTimeDisplay(App4life_Recent_Songs shark) {
-        shark.displayCurrentTime();
+    public static void updateTimeDisplay(App4life_Recent_Songs activity) {
+        activity.displayCurrentTime();
     }
 
-    public static void updateTimeDisplay1(App4life_Recent_Songs shark) {
-        shark.displayCurrentTime1();
+    public static void updateTimeDisplay1(App4life_Recent_Songs activity) {
+        activity.displayCurrentTime1();
     }
 
 
@@ -590,9 +588,9 @@ public class App4life_Recent_Songs extends AppCompatActivity {
                         // This turns the 0–100 bar value back into milliseconds: 25 on a 180,000
                         // ms track seeks to 45,000. The multiply and divide run in int, so any
                         // fraction of a millisecond is dropped before the float conversion.
-                        float percentz = App4life_MediaPlayerService3.mediaPlayer3.getDuration() * progress / 100;
+                        float seekPosition = App4life_MediaPlayerService3.mediaPlayer3.getDuration() * progress / 100;
 
-                        App4life_MediaPlayerService3.mediaPlayer3.seekTo((int) percentz);
+                        App4life_MediaPlayerService3.mediaPlayer3.seekTo((int) seekPosition);
                     }
                 }
             }
@@ -657,9 +655,9 @@ public class App4life_Recent_Songs extends AppCompatActivity {
                         Log.d("thaur1233", "onProgressChanged: kimtaylor");
                         // This is the same 0–100 to millisecond conversion for the full-player
                         // bar, with the same fromUser guard.
-                        float percentz = App4life_MediaPlayerService3.mediaPlayer3.getDuration() * progress / 100;
+                        float seekPosition = App4life_MediaPlayerService3.mediaPlayer3.getDuration() * progress / 100;
 
-                        App4life_MediaPlayerService3.mediaPlayer3.seekTo((int) percentz);
+                        App4life_MediaPlayerService3.mediaPlayer3.seekTo((int) seekPosition);
                     }
                 }
             }
@@ -911,7 +909,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
         // it.
         adView = new AdView(this,App4life_Splash_activity.Facebook_Banner_ID,AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout)findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         adContainer.addView(adView);
 
@@ -964,10 +962,10 @@ public class App4life_Recent_Songs extends AppCompatActivity {
         play.setVisibility(View.VISIBLE);
         pause.setVisibility(View.GONE);
 
-        String total1 = audioList.get(position).getDuration();
-        totalaudio1.setText(total1);
+        String duration = audioList.get(position).getDuration();
+        totalaudio1.setText(duration);
 
-        totalaudio2.setText(total1);
+        totalaudio2.setText(duration);
 
         nextaudiotitle  = audioList.get(position).getSongsname();
         Log.d("nextt33333", "onItemClicked: "+nextaudiotitle);
@@ -994,9 +992,9 @@ public class App4life_Recent_Songs extends AppCompatActivity {
 
     /**
      * This plays audioList[audioIndex] through App4life_MediaPlayerService3 and stops the other
-     * services' players first. path1 becomes lastsongpath.
+     * services' players first. path becomes lastsongpath.
      */
-    public void playAudio(int audioIndex,String path1) {
+    public void playAudio(int audioIndex,String path) {
 
 
 
@@ -1006,7 +1004,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
 
 
 
-        App4life_Recent_Songs.lastsongpath = path1;
+        App4life_Recent_Songs.lastsongpath = path;
         Log.d("command1233", "onStartCommand: "+audioIndex);
         Log.d("recenttttt", "onStartCommand: "+App4life_Recent_Songs.lastsongpath);
 
@@ -1211,16 +1209,15 @@ public class App4life_Recent_Songs extends AppCompatActivity {
         // prints "02:15".
         int left = duration - currentPosition;
 
-        String percentage = formatTime(left);
-        mPlayTimeTextView.setText(percentage);
+        mPlayTimeTextView.setText(formatTime(left));
 
         // The seek bars run on a 0–100 scale, so 45,000 ms played of 180,000 ms gives 25. When
         // position and duration are both 0, the float division is NaN and the int cast turns it
         // into 0.
-        float percentz = ((float) App4life_MediaPlayerService3.mediaPlayer3.getCurrentPosition()) / App4life_MediaPlayerService3.mediaPlayer3.getDuration() * 100;
+        float progressPercent = ((float) App4life_MediaPlayerService3.mediaPlayer3.getCurrentPosition()) / App4life_MediaPlayerService3.mediaPlayer3.getDuration() * 100;
 
 
-        mSeekBar.setProgress((int) percentz);
+        mSeekBar.setProgress((int) progressPercent);
     }
 
     /**
@@ -1234,13 +1231,12 @@ public class App4life_Recent_Songs extends AppCompatActivity {
         int currentPosition = App4life_MediaPlayerService3.mediaPlayer3.getCurrentPosition();
         int left = duration - currentPosition;
 
-        String percentage = formatTime(left);
-        mPlayTimeTextView1.setText(percentage);
+        mPlayTimeTextView1.setText(formatTime(left));
 
-        float percentz = ((float) App4life_MediaPlayerService3.mediaPlayer3.getCurrentPosition()) / App4life_MediaPlayerService3.mediaPlayer3.getDuration() * 100;
+        float progressPercent = ((float) App4life_MediaPlayerService3.mediaPlayer3.getCurrentPosition()) / App4life_MediaPlayerService3.mediaPlayer3.getDuration() * 100;
 
 
-        seekBar1.setProgress((int) percentz);
+        seekBar1.setProgress((int) progressPercent);
     }
 
     private String formatTime(int millis) {
@@ -1252,9 +1248,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
         // Hours appear only when nonzero, and minutes and seconds always have two digits.
         // 3,725,000 ms gives 3725 s, 62 min and 1 h, which prints "1:02:05". 185,000 ms prints
         // "03:05".
-        String bs = (hours == 0 ? "" : hours + ":") + String.format(Locale.US, "%02d:%02d", minutes % 60, seconds % 60);
-
-        return bs;
+        return (hours == 0 ? "" : hours + ":") + String.format(Locale.US, "%02d:%02d", minutes % 60, seconds % 60);
     }
 
 
