@@ -47,9 +47,9 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter<AlbumSongsAdapter.It
      */
     public App4life_myDBAdapter dbAdapter;
 
-    public AlbumSongsAdapter(ArrayList image, App4life_Album_song_list_activity songListActivity1, String albumPath) {
-        AlbumSongsAdapter.imageslist = image;
-        this.activity = songListActivity1;
+    public AlbumSongsAdapter(ArrayList songNames, App4life_Album_song_list_activity songListActivity, String albumPath) {
+        AlbumSongsAdapter.imageslist = songNames;
+        this.activity = songListActivity;
         this.albumPath = albumPath;
     }
     @NonNull
@@ -62,39 +62,39 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter<AlbumSongsAdapter.It
         return imageslist.size();
         }
         // Runs a DB query on the main thread
-        private boolean checkFavoriteItem(String checkpath) {
+        private boolean checkFavoriteItem(String path) {
         // Linear scan over all stored favourites. It returns true on the first exact path match,
         // and false for an empty or null list.
-        boolean checkpathFav = false;
-        List<App4life_countmodel> contacts = dbAdapter.getData1();
-        if(contacts != null) {
-        for (App4life_countmodel cn : contacts) {
-        Log.d("pathh44", "checkFavoriteItem: "+contacts.size());
-        if (cn.getPath().equals(checkpath)) {
+        boolean isFavorite = false;
+        List<App4life_countmodel> favorites = dbAdapter.getData1();
+        if(favorites != null) {
+        for (App4life_countmodel favorite : favorites) {
+        Log.d("pathh44", "checkFavoriteItem: "+favorites.size());
+        if (favorite.getPath().equals(path)) {
 
         // Audio is favorite
-        checkpathFav = true;
+        isFavorite = true;
         break;
 
         }
         }
         }
-        return checkpathFav;
+        return isFavorite;
         }
 
 @Override
-public void onBindViewHolder(@NonNull final ItemHolder ItemHolder, int position) {
+public void onBindViewHolder(@NonNull final ItemHolder holder, int position) {
         // A new DB adapter is made on every bind and replaces the shared field.
         dbAdapter = new App4life_myDBAdapter(activity);
-        String font1 = "Poppins-SemiBold.otf";
+        String fontName = "Poppins-SemiBold.otf";
 
-        Typeface typeface = Typeface.createFromAsset(activity.getApplicationContext().getAssets(),font1);
-        ItemHolder.mSongName.setTypeface(typeface);
-        ItemHolder.getArtistName().setText(albumPath);
-        ItemHolder.mSongName.setText(imageslist.get(position).toString());
+        Typeface typeface = Typeface.createFromAsset(activity.getApplicationContext().getAssets(),fontName);
+        holder.mSongName.setTypeface(typeface);
+        holder.getArtistName().setText(albumPath);
+        holder.mSongName.setText(imageslist.get(position).toString());
 
         Log.d("nora", "onBindViewHolder: "+imageslist.get(position).toString());
-        ItemHolder.getSongsImage().setImageResource(R.drawable.default_art);
+        holder.getSongsImage().setImageResource(R.drawable.default_art);
         // For example, root "/storage/emulated/0", albumPath "Music" and name "a.mp3" give
         // "/storage/emulated/0/Music/a.mp3". Favourite and tap lookups compare against this exact
         // string.
@@ -102,43 +102,43 @@ public void onBindViewHolder(@NonNull final ItemHolder ItemHolder, int position)
         Log.d("path1111", "onBindViewHolder: "+ albumPath);
         Log.d("path12221", "onBindViewHolder: "+ path);
         Log.d("namiwwwwwer", "onBindViewHolder: "+ imageslist.get(position).toString());
-        File uri12 = new File(path);
+        File songFile = new File(path);
 
-        MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
+        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         // Throws if the file cannot be opened, so every listed name must exist in the folder.
-        metaRetriver.setDataSource(activity, Uri.fromFile(uri12));
-        String lengthmark =  Objects.toString(metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0");
+        metaRetriever.setDataSource(activity, Uri.fromFile(songFile));
+        String rawDuration =  Objects.toString(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0");
         // Duration metadata is in milliseconds, and integer division drops the remainder: 215999
         // ms gives 215 s. A missing duration counts as 0.
-        String lengthmark1 = Utils1.makeShortTimeString(activity, Integer.parseInt(lengthmark) / 1000);
-        Log.d("ss1222", "onClick: "+lengthmark1);
-        ItemHolder.getSongDuration().setText(lengthmark1);
+        String durationText = Utils1.makeShortTimeString(activity, Integer.parseInt(rawDuration) / 1000);
+        Log.d("ss1222", "onClick: "+durationText);
+        holder.getSongDuration().setText(durationText);
         // Toggles the favourite. An existing path is deleted; otherwise the path is inserted, and
         // the filled icon is shown only when the insert returns a row id above 0.
-        ItemHolder.getFavAdd().setOnClickListener(view -> {
-        String path1 = Environment.getExternalStorageDirectory().toString() + "/" + albumPath + "/" +imageslist.get(position);
-        String songAlbuName = imageslist.get(position).toString();
-        String favLength = Utils1.makeShortTimeString(activity,Integer.parseInt(lengthmark)/1000);
-        if(!path1.isEmpty() && !songAlbuName.isEmpty()) {
-        if (dbAdapter.IsItemExist1(path1)) {
+        holder.getFavAdd().setOnClickListener(view -> {
+        String favPath = Environment.getExternalStorageDirectory().toString() + "/" + albumPath + "/" +imageslist.get(position);
+        String songName = imageslist.get(position).toString();
+        String favLength = Utils1.makeShortTimeString(activity,Integer.parseInt(rawDuration)/1000);
+        if(!favPath.isEmpty() && !songName.isEmpty()) {
+        if (dbAdapter.IsItemExist1(favPath)) {
         Log.d("exists1", "onClick: exists");
-        dbAdapter.deletefav(path1);
+        dbAdapter.deletefav(favPath);
         App4life_MainActivity2.Sprf = activity.getSharedPreferences("nightswitchInfo", Context.MODE_PRIVATE);
         App4life_MainActivity2.nightmodeon = App4life_MainActivity2.Sprf.getBoolean("nightslryBool", false);
                 if (App4life_MainActivity2.nightmodeon) {
                 Drawable drawable = activity.getResources().getDrawable(R.drawable.favaddwhite);
-                ItemHolder.getFavAdd().setImageDrawable(drawable);
+                holder.getFavAdd().setImageDrawable(drawable);
             }else {
 
                 Drawable drawable = activity.getResources().getDrawable(R.drawable.favaddwhite);
-                ItemHolder.getFavAdd().setImageDrawable(drawable);
+                holder.getFavAdd().setImageDrawable(drawable);
 
             }
         } else {
-        long row = dbAdapter.insertData1(songAlbuName, path1, albumPath, favLength);
+        long row = dbAdapter.insertData1(songName, favPath, albumPath, favLength);
         if (row > 0) {
             Drawable drawable = activity.getResources().getDrawable(R.drawable.favadd);
-            ItemHolder.getFavAdd().setImageDrawable(drawable);
+            holder.getFavAdd().setImageDrawable(drawable);
         }
         }
         }
@@ -149,22 +149,22 @@ public void onBindViewHolder(@NonNull final ItemHolder ItemHolder, int position)
         App4life_MainActivity2.Sprf = activity.getSharedPreferences("nightswitchInfo", Context.MODE_PRIVATE);
         App4life_MainActivity2.nightmodeon = App4life_MainActivity2.Sprf.getBoolean("nightslryBool", false);
         if(App4life_MainActivity2.nightmodeon) {
-        ItemHolder.getArtistName().setTextColor(activity.getResources().getColor(R.color.white));
-        ItemHolder.mSongName.setTextColor(activity.getResources().getColor(R.color.white));
-            ItemHolder.getFavAdd().setColorFilter(activity.getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
+        holder.getArtistName().setTextColor(activity.getResources().getColor(R.color.white));
+        holder.mSongName.setTextColor(activity.getResources().getColor(R.color.white));
+            holder.getFavAdd().setColorFilter(activity.getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
 
-            ItemHolder.divider.setVisibility(View.GONE);
+            holder.divider.setVisibility(View.GONE);
         }
-        ItemHolder.getFavAdd().setImageDrawable(activity.getResources().getDrawable(R.drawable.favaddwhite));
+        holder.getFavAdd().setImageDrawable(activity.getResources().getDrawable(R.drawable.favaddwhite));
 
         // In either mode the icon is first reset to the outline, then switched to the filled one
         // if this path is a favourite, so a recycled row never keeps another song's icon.
         if(checkFavoriteItem(path)){
-        Drawable drawable1 = activity.getResources().getDrawable(R.drawable.favadd);
-        ItemHolder.getFavAdd().setImageDrawable(drawable1);
+        Drawable favDrawable = activity.getResources().getDrawable(R.drawable.favadd);
+        holder.getFavAdd().setImageDrawable(favDrawable);
             Log.d("aaya123", "onBindViewHolder: ismeaya");
         }
-        ItemHolder.itemView.setOnClickListener(view -> {
+        holder.itemView.setOnClickListener(view -> {
 
         // Remember the tapped song's position
         songPosition = position;
@@ -225,22 +225,22 @@ public void onBindViewHolder(@NonNull final ItemHolder ItemHolder, int position)
         String clickPath = Environment.getExternalStorageDirectory().toString() + "/" + albumPath + "/" +imageslist.get(position);
         Log.d("hhgdghgdhsd", "onClick: "+imageslist.get(position));
         File file1 = new File(clickPath);
-        String songAlbuName = imageslist.get(position).toString();
-        String folderAlbuName = albumPath;
-        File uri = new File(path);
+        String songName = imageslist.get(position).toString();
+        String folderName = albumPath;
+        File clickFile = new File(path);
         MediaMetadataRetriever clickRetriever = new MediaMetadataRetriever();
-        clickRetriever.setDataSource(activity, Uri.fromFile(uri));
+        clickRetriever.setDataSource(activity, Uri.fromFile(clickFile));
         String clickLength =  Objects.toString(clickRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION), "0");
         String clickLengthText = Utils1.makeShortTimeString(activity,Integer.parseInt(clickLength)/1000);
         // Records the tapped song in the non-favourite table, only once per path.
-        if(!clickPath.isEmpty() && !songAlbuName.isEmpty()) {
+        if(!clickPath.isEmpty() && !songName.isEmpty()) {
         if (dbAdapter.IsItemExist(clickPath)) {
         Log.d("exists", "onClick: exists");
         }
         else{
         Log.d("batattt66","onClick: "+clickPath);
         Log.d("exists", "onClick: existsnott");
-        dbAdapter.insertData(songAlbuName,clickPath,folderAlbuName,clickLengthText);
+        dbAdapter.insertData(songName,clickPath,folderName,clickLengthText);
         }
         }
         Log.d("payhinh11","onClick: "+albumPath);
@@ -248,7 +248,7 @@ public void onBindViewHolder(@NonNull final ItemHolder ItemHolder, int position)
         Log.d("hhgdghgdhsd1233", "onClick: "+clickPath);
         // getAdapterPosition gives the row's current position, which can differ from the bound
         // position and is -1 when the row has no position.
-        activity.onItemClicked(ItemHolder.getAdapterPosition(), clickPath);
+        activity.onItemClicked(holder.getAdapterPosition(), clickPath);
         });
         }
 

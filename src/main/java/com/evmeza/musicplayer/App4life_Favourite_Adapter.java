@@ -1,6 +1,5 @@
 package com.evmeza.musicplayer;
 
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -41,8 +40,7 @@ public class App4life_Favourite_Adapter extends RecyclerView.Adapter<App4life_Fa
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         dbAdapter=new App4life_myDBAdapter(context);
         final App4life_countmodel audioModel = audioList.get(position);
-        Drawable d = context.getResources().getDrawable(R.drawable.favadd);
-        holder.fav.setImageDrawable(d);
+        holder.fav.setImageDrawable(context.getResources().getDrawable(R.drawable.favadd));
         holder.songName.setText(audioModel.getSongsname());
         holder.artist.setText(audioModel.getArtist());
         holder.duration.setText(audioModel.getDuration());
@@ -169,7 +167,6 @@ public class App4life_Favourite_Adapter extends RecyclerView.Adapter<App4life_Fa
             songName = itemView.findViewById(R.id.song_name);
             artist = itemView.findViewById(R.id.artist_name);
             fav=itemView.findViewById(R.id.favadd);
-            ImageView overFlow = itemView.findViewById(R.id.overflow);
             separatorView = itemView.findViewById(R.id.view);
             duration = itemView.findViewById(R.id.song_duration);
             albumArt = itemView.findViewById(R.id.album_art_image_view);

@@ -60,17 +60,13 @@ public class App4life_RecentSong_Adapter extends RecyclerView.Adapter<App4life_R
         dbAdapter = new App4life_myDBAdapter(context);
 
         App4life_Lastplayed audio = audioList.get(position);
-        String S1n=audio.getSongsname();
-        holder.songName.setText(S1n);
-        String S1a=audio.getArtist();
-        holder.artistName.setText(S1a);
-        String S1dur=audio.getDuration();
-        holder.durationText.setText(S1dur);
+        holder.songName.setText(audio.getSongsname());
+        holder.artistName.setText(audio.getArtist());
+        holder.durationText.setText(audio.getDuration());
         holder.albumArtImage.setBackgroundResource(R.drawable.lastlisticon);
 
         String path=audio.getPath();
         String songsname=audio.getSongsname();
-        audio.getArtist();
 
         // Shows the filled heart when this path is already in the favourites data, and the empty
         // one otherwise, since a recycled row may still show another song's heart.
@@ -88,16 +84,12 @@ public class App4life_RecentSong_Adapter extends RecyclerView.Adapter<App4life_R
         // nothing.
         holder.favAddImage.setOnClickListener(v -> {
             if ((!path.isEmpty())&&(!songsname.isEmpty())) {
-                String songsnamee = audio.getSongsname();
-                String pathh = audio.getPath();
-                String artistt = audio.getArtist();
-                String dur = audio.getDuration();
                 if (dbAdapter.IsItemExist1(path)) {
-                    dbAdapter.deletefav(pathh);
+                    dbAdapter.deletefav(path);
 
                     // Night mode is re-read from the "nightswitchInfo" preferences into
                     // App4life_MainActivity2's static fields on each removal.
-                    App4life_MainActivity2.Sprf = (context).getSharedPreferences("nightswitchInfo", Context.MODE_PRIVATE);
+                    App4life_MainActivity2.Sprf = context.getSharedPreferences("nightswitchInfo", Context.MODE_PRIVATE);
                     App4life_MainActivity2.nightmodeon = App4life_MainActivity2.Sprf.getBoolean("nightslryBool", false);
                     if (App4life_MainActivity2.nightmodeon) {
                         Drawable doneDrawables = context.getResources().getDrawable(R.drawable.favaddwhite);
@@ -108,11 +100,11 @@ public class App4life_RecentSong_Adapter extends RecyclerView.Adapter<App4life_R
                     }
                 } else {
 
-                    long isadded1 = dbAdapter.insertData1(songsnamee, pathh, artistt, dur);
+                    long newRowId = dbAdapter.insertData1(songsname, path, audio.getArtist(), audio.getDuration());
                     Log.d("exists1", "onClick: existsnot");
                     // insertData1 returns the new row id. Only a positive id turns the heart on;
                     // otherwise the icon is left unchanged.
-                    if (isadded1 > 0) {
+                    if (newRowId > 0) {
                         Drawable doneDrawable = context.getResources().getDrawable(R.drawable.favadd);
                         holder.favAddImage.setImageDrawable(doneDrawable);
                     }
@@ -207,7 +199,6 @@ public class App4life_RecentSong_Adapter extends RecyclerView.Adapter<App4life_R
             songName = itemView.findViewById(R.id.song_name);
             artistName = itemView.findViewById(R.id.artist_name);
             favAddImage = itemView.findViewById(R.id.favadd);
-            ImageView overflowImage = itemView.findViewById(R.id.overflow);
             durationText = itemView.findViewById(R.id.song_duration);
             rowView = itemView.findViewById(R.id.view);
             albumArtImage = itemView.findViewById(R.id.album_art_image_view);
@@ -219,14 +210,14 @@ public class App4life_RecentSong_Adapter extends RecyclerView.Adapter<App4life_R
      * match. A null list gives false. It reads the dbAdapter field, so it must run after
      * onBindViewHolder assigns it.
      */
-    private boolean checkFavoriteItem(String checkproduct) {
+    private boolean checkFavoriteItem(String songPath) {
 
 
-        List<App4life_countmodel> data1 = dbAdapter.getData1();
-        if (data1 != null) {
-            for (App4life_countmodel obj : data1) {
-                Log.d("pathh44", "checkFavoriteItem: "+data1.size());
-                if (obj.getPath().equals(checkproduct)) {
+        List<App4life_countmodel> favourites = dbAdapter.getData1();
+        if (favourites != null) {
+            for (App4life_countmodel obj : favourites) {
+                Log.d("pathh44", "checkFavoriteItem: "+favourites.size());
+                if (obj.getPath().equals(songPath)) {
                     return true;
                 }
             }

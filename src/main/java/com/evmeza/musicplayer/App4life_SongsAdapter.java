@@ -40,9 +40,9 @@ public class App4life_SongsAdapter extends RecyclerView.Adapter<App4life_SongsAd
     }
 
     /**
-     * Returns the adapter's live list as a raw ArrayList, so callers cast items to Audio.
+     * Returns the adapter's live list.
      */
-    public static ArrayList getSongs(App4life_SongsAdapter mSongAdapter) {
+    public static ArrayList<Audio> getSongs(App4life_SongsAdapter mSongAdapter) {
         return mSongAdapter.mData;
     }
 
@@ -50,14 +50,14 @@ public class App4life_SongsAdapter extends RecyclerView.Adapter<App4life_SongsAd
      * Linear scan by exact path. A null list or no match gives false. It uses the dbAdapter field
      * set in onBindViewHolder.
      */
-    private boolean checkFavoriteItem(String checkproduct) {
+    private boolean checkFavoriteItem(String songPath) {
 
 
-        List<App4life_countmodel> data1 = dbAdapter.getData1();
-        if (data1 != null) {
-            for (App4life_countmodel obj : data1) {
-                Log.d("pathh44", "checkFavoriteItem: "+data1.size());
-                if (obj.getPath().equals(checkproduct)) {
+        List<App4life_countmodel> favourites = dbAdapter.getData1();
+        if (favourites != null) {
+            for (App4life_countmodel obj : favourites) {
+                Log.d("pathh44", "checkFavoriteItem: "+favourites.size());
+                if (obj.getPath().equals(songPath)) {
                     return true;
                 }
             }
@@ -131,19 +131,19 @@ public class App4life_SongsAdapter extends RecyclerView.Adapter<App4life_SongsAd
          holder.getFavAddView().setImageDrawable(doneDrawable);
          Log.d("aaya125553", "onBindViewHolder: ismeaya555");
      }
-     // p1, s2 and s3 come from the position captured at bind time, and the empty check reads the
-     // tapped row's p1 and s3 too.
+     // path, title and artist come from the position captured at bind time, and the empty check
+     // reads the tapped row's path and artist too.
      holder.getFavAddView().setOnClickListener(v -> {
-        String p1 =mData.get(position).getData();
-         String s2 = mData.get(position).getTitle();
-         String s3 = mData.get(position).getArtist();
-         String d1=Utils1.makeShortTimeString(audioPlayerDisplay, (Integer.parseInt(mData.get(position).getDuration())) / 1000);
+        String path =mData.get(position).getData();
+         String title = mData.get(position).getTitle();
+         String artist = mData.get(position).getArtist();
+         String duration=Utils1.makeShortTimeString(audioPlayerDisplay, (Integer.parseInt(mData.get(position).getDuration())) / 1000);
          Log.d("bataoosongpath", "onClick: "+mData.get(position).getData());
-         if ((!p1.isEmpty())&&(!s3.isEmpty())) {
+         if ((!path.isEmpty())&&(!artist.isEmpty())) {
 
-             if (dbAdapter.IsItemExist1(p1)) {
+             if (dbAdapter.IsItemExist1(path)) {
                  Log.d("exists1", "onClick: exists");
-                 dbAdapter.deletefav(p1);
+                 dbAdapter.deletefav(path);
                  App4life_MainActivity2.Sprf = audioPlayerDisplay.getSharedPreferences("nightswitchInfo", Context.MODE_PRIVATE);
                  App4life_MainActivity2.nightmodeon = App4life_MainActivity2.Sprf.getBoolean("nightslryBool", false);
                  if (App4life_MainActivity2.nightmodeon) {
@@ -155,8 +155,8 @@ public class App4life_SongsAdapter extends RecyclerView.Adapter<App4life_SongsAd
                  }
              } else {
                  // insertData1 returns the new row id. Only a positive id fills the heart.
-                 long isadded1 = dbAdapter.insertData1(s2, p1, s3, d1);
-                 if (isadded1 > 0) {
+                 long newRowId = dbAdapter.insertData1(title, path, artist, duration);
+                 if (newRowId > 0) {
                      Drawable doneDrawable = audioPlayerDisplay.getResources().getDrawable(R.drawable.favadd);
                      holder.getFavAddView().setImageDrawable(doneDrawable);
                  }
@@ -209,13 +209,13 @@ public class App4life_SongsAdapter extends RecyclerView.Adapter<App4life_SongsAd
         public ItemHolder(View itemView) {
             super(itemView);
 
-            mSongsImage = (ImageView) itemView.findViewById(R.id.album_art_image_view);
-            mSongName = (TextView) itemView.findViewById(R.id.song_name);
-            mArtistName = (TextView) itemView.findViewById(R.id.artist_name);
-            mDuration = (TextView) itemView.findViewById(R.id.song_duration);
-            ImageView moverflow = (ImageView) itemView.findViewById(R.id.overflow);
+            mSongsImage = itemView.findViewById(R.id.album_art_image_view);
+            mSongName = itemView.findViewById(R.id.song_name);
+            mArtistName = itemView.findViewById(R.id.artist_name);
+            mDuration = itemView.findViewById(R.id.song_duration);
+            ImageView moverflow = itemView.findViewById(R.id.overflow);
             rowView = itemView.findViewById(R.id.view);
-            favadd=(ImageView) itemView.findViewById(R.id.favadd);
+            favadd=itemView.findViewById(R.id.favadd);
 
             // The overflow icon uses the same handler, so tapping it also starts playback.
             moverflow.setOnClickListener(this);
@@ -288,28 +288,28 @@ public class App4life_SongsAdapter extends RecyclerView.Adapter<App4life_SongsAd
             }
             // Each value re-reads the current adapter position. The duration goes from
             // milliseconds to seconds as in onBindViewHolder.
-            String s1 =   ((Audio) getSongs(App4life_SongsAdapter.this).get(getAdapterPosition())).getData();
-            String s2 = ((Audio) getSongs(App4life_SongsAdapter.this).get(getAdapterPosition())).getTitle();
-            String s3 = ((Audio) getSongs(App4life_SongsAdapter.this).get(getAdapterPosition())).getArtist();
-            String d1=Utils1.makeShortTimeString(audioPlayerDisplay, (Integer.parseInt(((Audio) getSongs(App4life_SongsAdapter.this).get(getAdapterPosition())).getDuration())) / 1000);
-            if ((!s1.isEmpty())&&(!s2.isEmpty())) {
+            String path =   getSongs(App4life_SongsAdapter.this).get(getAdapterPosition()).getData();
+            String title = getSongs(App4life_SongsAdapter.this).get(getAdapterPosition()).getTitle();
+            String artist = getSongs(App4life_SongsAdapter.this).get(getAdapterPosition()).getArtist();
+            String duration=Utils1.makeShortTimeString(audioPlayerDisplay, (Integer.parseInt(getSongs(App4life_SongsAdapter.this).get(getAdapterPosition()).getDuration())) / 1000);
+            if ((!path.isEmpty())&&(!title.isEmpty())) {
                 Log.d("batattt", "onClick: "+currentPath);
                 // insertData runs only when IsItemExist says the path is absent, so repeat taps
                 // add no duplicate.
-                if (dbAdapter.IsItemExist(s1)) {
+                if (dbAdapter.IsItemExist(path)) {
                     Log.d("exists", "onClick: exists");
                 }
                 else
                 {
-                    Log.d("batattt66", "onClick: "+s1);
+                    Log.d("batattt66", "onClick: "+path);
                     Log.d("exists", "onClick: existsnott");
-                    dbAdapter.insertData(s2, s1, s3, d1);
+                    dbAdapter.insertData(title, path, artist, duration);
                 }
             }
 
 
-            String pathdata = ((Audio) getSongs(App4life_SongsAdapter.this).get(getAdapterPosition())).getData();
-            currentTitle = ((Audio) getSongs(App4life_SongsAdapter.this).get(getAdapterPosition())).getTitle();
+            String pathdata = getSongs(App4life_SongsAdapter.this).get(getAdapterPosition()).getData();
+            currentTitle = getSongs(App4life_SongsAdapter.this).get(getAdapterPosition()).getTitle();
             Log.d("aallfolderpath122", "onClick: " + pathdata);
             // Hands the song's position in the full list (the rows may be a search's), title and
             // path to the display activity, which starts playback.

@@ -28,19 +28,19 @@ public class App4life_myDBAdapter {
     }
 
     /**
-     * Returns true only when myTable has a row whose Password column equals name. Any exception is
+     * Returns true only when myTable has a row whose Password column equals path. Any exception is
      * logged and gives false.
      */
-    public boolean IsItemExist(String name) {
+    public boolean IsItemExist(String path) {
         try
         {
             SQLiteDatabase db = myhelper.getReadableDatabase();
-            // In myTable the Password column holds whatever insertData received as pass.
-            String selectString = "SELECT " + myDbHelper.MyPASSWORD + " FROM " + myDbHelper.TABLE_NAME + " WHERE " + myDbHelper.MyPASSWORD + "=?";
+            // In myTable the Password column holds whatever insertData received as path.
+            String selectString = "SELECT " + myDbHelper.PATH + " FROM " + myDbHelper.TABLE_NAME + " WHERE " + myDbHelper.PATH + "=?";
 
             // Add the String you are searching by here.
             // Put it in an array to avoid an unrecognized token error
-            String[] args = {name};
+            String[] args = {path};
 
             Cursor c = db.rawQuery(selectString, args);
 
@@ -63,17 +63,17 @@ public class App4life_myDBAdapter {
 
     /**
      * Does the same check against myTable1, whose Password column is filled from insertData1's
-     * path2.
+     * path.
      */
-    public boolean IsItemExist1(String name1) {
+    public boolean IsItemExist1(String path) {
         try
         {
             SQLiteDatabase db = myhelper.getReadableDatabase();
-            String selectString1 = "SELECT " + myDbHelper.MyPASSWORD + " FROM " + myDbHelper.TABLE_NAME1 + " WHERE " + myDbHelper.MyPASSWORD + "=?";
+            String selectString1 = "SELECT " + myDbHelper.PATH + " FROM " + myDbHelper.TABLE_NAME1 + " WHERE " + myDbHelper.PATH + "=?";
 
             // Add the String you are searching by here.
             // Put it in an array to avoid an unrecognized token error
-            String[] args1 = {name1};
+            String[] args1 = {path};
 
             Cursor cc = db.rawQuery(selectString1, args1);
 
@@ -95,27 +95,25 @@ public class App4life_myDBAdapter {
     }
 
     /**
-     * Removes every myTable row whose Password equals title, so duplicates go together. Returns
+     * Removes every myTable row whose Password equals path, so duplicates go together. Returns
      * the number removed, or 0 when none match.
      */
-    public int delete1(String title) {
+    public int delete1(String path) {
         SQLiteDatabase db = myhelper.getWritableDatabase();
-        String[] whereArgs = {title};
+        String[] whereArgs = {path};
 
-        int count = db.delete(myDbHelper.TABLE_NAME, myDbHelper.MyPASSWORD + " = ?", whereArgs);
-        return count;
+        return db.delete(myDbHelper.TABLE_NAME, myDbHelper.PATH + " = ?", whereArgs);
 
     }
 
     /**
-     * Does the same removal on myTable1, matching fav against its Password column.
+     * Does the same removal on myTable1, matching path against its Password column.
      */
-    public int deletefav(String fav) {
+    public int deletefav(String path) {
         SQLiteDatabase db = myhelper.getWritableDatabase();
-        String[] whereArgs1 = {fav};
+        String[] whereArgs1 = {path};
 
-        int count1 = db.delete(myDbHelper.TABLE_NAME1, myDbHelper.MyPASSWORD + " = ?", whereArgs1);
-        return count1;
+        return db.delete(myDbHelper.TABLE_NAME1, myDbHelper.PATH + " = ?", whereArgs1);
 
     }
 
@@ -129,18 +127,18 @@ public class App4life_myDBAdapter {
 
 
         SQLiteDatabase db = myhelper.getWritableDatabase();
-        String[] columns = {myDbHelper.UID, myDbHelper.NAME, myDbHelper.MyPASSWORD,myDbHelper.TIMET,myDbHelper.DURATION};
+        String[] columns = {myDbHelper.UID, myDbHelper.NAME, myDbHelper.PATH,myDbHelper.ARTIST,myDbHelper.DURATION};
         Cursor cursor = db.query(myDbHelper.TABLE_NAME,columns, null, null, null, null, null);
 
         while (cursor.moveToNext()){
             int cid=cursor.getInt(cursor.getColumnIndex(myDbHelper.UID));
             String name=cursor.getString(cursor.getColumnIndex(myDbHelper.NAME));
-            // The Password column becomes the address field.
-            String address = cursor.getString(cursor.getColumnIndex(myDbHelper.MyPASSWORD));
-            String timeofday=cursor.getString(cursor.getColumnIndex(myDbHelper.TIMET));
+            // The Password column becomes the path field.
+            String path = cursor.getString(cursor.getColumnIndex(myDbHelper.PATH));
+            String artist=cursor.getString(cursor.getColumnIndex(myDbHelper.ARTIST));
             String duration=cursor.getString(cursor.getColumnIndex(myDbHelper.DURATION));
 
-            App4life_Lastplayed data = new App4life_Lastplayed(cid,name,address,timeofday,duration);
+            App4life_Lastplayed data = new App4life_Lastplayed(cid,name,path,artist,duration);
             list.add(data);
 
             Log.d("tellingme","getData: "+ data);
@@ -163,20 +161,19 @@ public class App4life_myDBAdapter {
 
 
         SQLiteDatabase db = myhelper.getWritableDatabase();
-        String[] columns1 = {myDbHelper.UID1, myDbHelper.SECOND1, myDbHelper.MyPASSWORD,myDbHelper.TIME,myDbHelper.MONTH,myDbHelper.HOUR,myDbHelper.MINUTE,myDbHelper.IMAGE};
+        String[] columns1 = {myDbHelper.UID1, myDbHelper.NAME1, myDbHelper.PATH,myDbHelper.ARTIST1,myDbHelper.DURATION1,myDbHelper.HOUR,myDbHelper.MINUTE,myDbHelper.IMAGE};
         Cursor cursor = db.query(myDbHelper.TABLE_NAME1,columns1, null, null, null, null, null);
 
         while (cursor.moveToNext()){
             int cid=cursor.getInt(cursor.getColumnIndex(myDbHelper.UID1));
-            String song=cursor.getString(cursor.getColumnIndex(myDbHelper.SECOND1));
-            String address = cursor.getString(cursor.getColumnIndex(myDbHelper.MyPASSWORD));
-            String timeofday=cursor.getString(cursor.getColumnIndex(myDbHelper.TIME));
-            // Month holds what insertData1 stored as date, and it is passed on as the counter
+            String song=cursor.getString(cursor.getColumnIndex(myDbHelper.NAME1));
+            String path = cursor.getString(cursor.getColumnIndex(myDbHelper.PATH));
+            String artist=cursor.getString(cursor.getColumnIndex(myDbHelper.ARTIST1));
+            // Month holds what insertData1 stored as duration, and it is passed on as the duration
             // field.
-            String counter=cursor.getString(cursor.getColumnIndex(myDbHelper.MONTH));
-            byte[] artdata = cursor.getBlob(cursor.getColumnIndex(myDbHelper.IMAGE));
+            String duration=cursor.getString(cursor.getColumnIndex(myDbHelper.DURATION1));
 
-            App4life_countmodel data = new App4life_countmodel(cid,song,address,timeofday,counter);
+            App4life_countmodel data = new App4life_countmodel(cid,song,path,artist,duration);
             list.add(data);
 
             Log.d("tellingme","getData: "+ list);
@@ -193,34 +190,28 @@ public class App4life_myDBAdapter {
      * Password has no unique constraint, so repeated inserts add duplicate rows. Returns the new
      * _id, or -1 when the insert fails.
      */
-    public long insertData(String name, String pass,String ttime,String temp3) {
-        SQLiteDatabase db;
-        db = myhelper.getWritableDatabase();
+    public long insertData(String name, String path,String artist,String duration) {
+        SQLiteDatabase db = myhelper.getWritableDatabase();
         ContentValues content = new ContentValues();
         content.put(myDbHelper.NAME, name);
-        content.put(myDbHelper.MyPASSWORD, pass);
-        content.put(myDbHelper.TIMET, ttime);
-        content.put(myDbHelper.DURATION, temp3);
-        long id = db.insert(myDbHelper.TABLE_NAME, null, content);
-
-        return id;
+        content.put(myDbHelper.PATH, path);
+        content.put(myDbHelper.ARTIST, artist);
+        content.put(myDbHelper.DURATION, duration);
+        return db.insert(myDbHelper.TABLE_NAME, null, content);
 
     }
 
     /**
      * Sets only Second, Password, Time and Month in myTable1. The other columns stay null.
      */
-    public long insertData1(String second,String path2,String time,String date) {
-        SQLiteDatabase db1;
-        db1 = myhelper.getWritableDatabase();
+    public long insertData1(String name,String path,String artist,String duration) {
+        SQLiteDatabase db1 = myhelper.getWritableDatabase();
         ContentValues content1 = new ContentValues();
-        content1.put(myDbHelper.SECOND1, second);
-        content1.put(myDbHelper.MyPASSWORD, path2);
-        content1.put(myDbHelper.TIME, time);
-        content1.put(myDbHelper.MONTH, date);
-        long id1 = db1.insert(myDbHelper.TABLE_NAME1, null, content1);
-
-        return id1;
+        content1.put(myDbHelper.NAME1, name);
+        content1.put(myDbHelper.PATH, path);
+        content1.put(myDbHelper.ARTIST1, artist);
+        content1.put(myDbHelper.DURATION1, duration);
+        return db1.insert(myDbHelper.TABLE_NAME1, null, content1);
 
     }
 
@@ -232,27 +223,27 @@ public class App4life_myDBAdapter {
         public static final int DATABASE_Version = 1;    // Database Version
         public static final String UID="_id";     // Column I (Primary Key)
         public static final String NAME = "Name";    //Column II
-        public static final String MyPASSWORD= "Password";
-        public static final String TIMET = "Time";
+        public static final String PATH= "Password";
+        public static final String ARTIST = "Time";
         public static final String TABLE_NAME = "myTable";   // Table Name
         public static final String TABLE_NAME1 = "myTable1";   // Table Name
         public static final String DROP_TABLE ="DROP TABLE IF EXISTS "+TABLE_NAME;
         public static final String DROP_TABLE1 ="DROP TABLE IF EXISTS "+TABLE_NAME1;
 
         public static final String UID1="_id1";     // Column I (Primary Key)
-        public static final String SECOND1 ="Second";    //Column II
-        public static final String MONTH ="Month";
+        public static final String NAME1 ="Second";    //Column II
+        public static final String DURATION1 ="Month";
         public static final String HOUR ="Hour";
         public static final String TITLE1 ="Title";
         public static final String MINUTE ="Minute";
         /**
-         * Same name as MyPASSWORD, so both constants refer to one column.
+         * Same name as PATH, so both constants refer to one column.
          */
         public static final String CURRENTDATE1 ="Password";
         /**
-         * Same name as TIMET, but each table has its own Time column.
+         * Same name as ARTIST, but each table has its own Time column.
          */
-        public static final String TIME ="Time";
+        public static final String ARTIST1 ="Time";
 
         public static final String YEAR ="Year";
 
@@ -264,12 +255,12 @@ public class App4life_myDBAdapter {
 
         //SQL Queries
         public static final String CREATE_TABLE = "CREATE TABLE "+TABLE_NAME
-                +" ("+UID+" INTEGER PRIMARY KEY AUTOINCREMENT, "+NAME+" VARCHAR(255) ,"+TIMET+" VARCHAR(255) ,"+DURATION+
-                " VARCHAR(255),"+MyPASSWORD+" VARCHAR(225));";
+                +" ("+UID+" INTEGER PRIMARY KEY AUTOINCREMENT, "+NAME+" VARCHAR(255) ,"+ARTIST+" VARCHAR(255) ,"+DURATION+
+                " VARCHAR(255),"+PATH+" VARCHAR(225));";
 
         public static final String CREATE_TABLE1 = "CREATE TABLE "+TABLE_NAME1
-                +" ("+UID1+" INTEGER PRIMARY KEY AUTOINCREMENT, "+SECOND1+" VARCHAR(255),"+MONTH+" VARCHAR(255),"+HOUR+
-                " VARCHAR(255) ,"+TITLE1+" VARCHAR(255) ,"+MINUTE+" VARCHAR(255) ,"+MyPASSWORD+" VARCHAR(225),"+TIME+" VARCHAR(255),"+IMAGE+" VARCHAR(225));";
+                +" ("+UID1+" INTEGER PRIMARY KEY AUTOINCREMENT, "+NAME1+" VARCHAR(255),"+DURATION1+" VARCHAR(255),"+HOUR+
+                " VARCHAR(255) ,"+TITLE1+" VARCHAR(255) ,"+MINUTE+" VARCHAR(255) ,"+PATH+" VARCHAR(225),"+ARTIST1+" VARCHAR(255),"+IMAGE+" VARCHAR(225));";
 
 
         public final Context context;

@@ -56,7 +56,7 @@ public class verticaladapter extends RecyclerView.Adapter<verticaladapter.vertic
     }
 
 
-    public verticaladapter(ArrayList<File> audioFiles, ArrayList<Integer> imageslist, Context context) {
+    public verticaladapter(ArrayList<File> audioFiles, ArrayList<Integer> albumSongCounts, Context context) {
         this.audioFiles = audioFiles;
         this.context = context;
 
@@ -108,7 +108,7 @@ public class verticaladapter extends RecyclerView.Adapter<verticaladapter.vertic
         Log.d("Tessattttttttttt", "onBindViewHolder: "+ App4life_Album_song_list_activity.imageslist.size());
         // Night mode is read again from preferences on every bind and stored in the shared static
         // fields.
-        App4life_MainActivity2.Sprf=context.getSharedPreferences("nightswitchInfo",0);
+        App4life_MainActivity2.Sprf=context.getSharedPreferences("nightswitchInfo",Context.MODE_PRIVATE);
         App4life_MainActivity2.nightmodeon=App4life_MainActivity2.Sprf.getBoolean("nightslryBool",false);
 
         if (App4life_MainActivity2.nightmodeon)
@@ -181,8 +181,8 @@ public class verticaladapter extends RecyclerView.Adapter<verticaladapter.vertic
             super(itemView);
             nameView = itemView.findViewById(R.id.album);
             albumImage = itemView.findViewById(R.id.albumimg);
-            // The view with id r1 must be a RelativeLayout, or this cast throws.
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.r1);
+            // The view with id r1 must be a RelativeLayout, or this assignment throws.
+            itemLayout = itemView.findViewById(R.id.r1);
 
         }
 
