@@ -909,7 +909,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
         // bound, only the index changes and the service is signalled by broadcast.
         if (!serviceBound) {
             Log.d("nhretd", "playAudio: IF" + serviceBound);
-            StorageUtil1 storage = new StorageUtil1(this);
+            StorageUtil storage = new StorageUtil(this);
             // The whole list and the index are written before startService is called.
             storage.storeAudio(imageslist);
             Log.d("davettt", "playAudio: " + imageslist);
@@ -970,7 +970,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             bindService(playerIntent, serviceConnection1, Context.BIND_AUTO_CREATE);
         } else {
             Log.d("nhretd12333", "playAudio:ELSE foofoffofofofo");
-            StorageUtil1 storage = new StorageUtil1(this);
+            StorageUtil storage = new StorageUtil(this);
             // Only the index is stored. The list written on the first, unbound call stays as it
             // was.
             storage.storeAudioIndex(audioIndex);

@@ -946,9 +946,9 @@ cuter.setOnClickListener(v -> {
         // existing session. Only then is the whole list handed over and the service started.
         if (!serviceBound) {
             Log.d("nhretd", "playAudio: IF"+serviceBound);
-            StorageUtil2 storage = new StorageUtil2(this);
+            StorageUtil storage = new StorageUtil(this);
             // The full list and the index are stored before the service is started, so they are
-            // already in StorageUtil2 when the service comes up.
+            // already in StorageUtil when the service comes up.
             storage.storeAudio(audioList);
 
             Log.d("rohanvv", "playAudio: "+audioList);
@@ -1007,7 +1007,7 @@ cuter.setOnClickListener(v -> {
         } else {
             Log.d("nhretd12333", "playAudio:ELSE foofoffofofofo");
 
-            StorageUtil2 storage = new StorageUtil2(this);
+            StorageUtil storage = new StorageUtil(this);
             // Only the index is rewritten here. The list stored on the first start is not
             // replaced, so positions must still match that list.
             storage.storeAudioIndex(position);

@@ -120,8 +120,8 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
     /**
      * A start without an action comes from App4life_Album_song_list_activity.playAudio: it loads
      * the stored index and plays foldersongpath1. A start with an action comes from a notification
-     * button and only acts on the song already loaded, since StorageUtil1 shares its index with
-     * the other screens' stores.
+     * button and only acts on the song already loaded, since StorageUtil shares its index with
+     * the other screens.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -359,7 +359,7 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
      * when it is -1 or past the end of the album's list.
      */
     private boolean loadAudioIndex() {
-        int index = new StorageUtil1(getApplicationContext()).loadAudioIndex();
+        int index = new StorageUtil(getApplicationContext()).loadAudioIndex();
         if (index == -1 || index >= App4life_Album_song_list_activity.imageslist.size()) {
             return false;
         }
@@ -426,12 +426,12 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
     /**
      * Plays the song at AlbumSongsAdapter.pos and shows it on the album screen and in the
      * notification, as the screen's step buttons do. The index is stored too, so audioIndex and
-     * StorageUtil1 stay on the song that plays.
+     * StorageUtil stay on the song that plays.
      */
     private void playSongAtPos() {
         String songName = App4life_Album_song_list_activity.imageslist.get(AlbumSongsAdapter.pos).toString();
         audioIndex = AlbumSongsAdapter.pos;
-        new StorageUtil1(getApplicationContext()).storeAudioIndex(audioIndex);
+        new StorageUtil(getApplicationContext()).storeAudioIndex(audioIndex);
 
         // The path must be in place before initMediaPlayer, which reads it.
         App4life_Album_song_list_activity.foldersongpath1 = Environment.getExternalStorageDirectory().toString()

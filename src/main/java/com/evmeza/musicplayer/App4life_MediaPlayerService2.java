@@ -119,7 +119,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
 
         //Invoked when playback of a media source has completed.
 
-        StorageUtil2 storage = new StorageUtil2(getApplicationContext());
+        StorageUtil storage = new StorageUtil(getApplicationContext());
 
 
 
@@ -268,7 +268,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
         unregisterReceiver(becomingNoisyReceiver);
         unregisterReceiver(playNewAudio);
         //clear cached playlist
-        new StorageUtil2(getApplicationContext()).clearCachedAudioPlaylist();
+        new StorageUtil(getApplicationContext()).clearCachedAudioPlaylist();
     }
 
     /**
@@ -502,9 +502,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
 
                 if (mediaPlayer2 != null) {
                     //Get the new media index
-                    StorageUtil1 storage = new StorageUtil1(getApplicationContext());
-                    // Read through StorageUtil1, while the rest of this service reads and writes
-                    // the index through StorageUtil2.
+                    StorageUtil storage = new StorageUtil(getApplicationContext());
                     audioIndex = storage.loadAudioIndex();
                     if (audioIndex != -1 && audioIndex < App4life_Favlist.audioList.size()) {//index is in a valid range
                         activeAudio = App4life_Favlist.audioList.get(audioIndex).toString();
@@ -839,7 +837,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
 
 
             // Written after every step, so a later start command picks up this index.
-            StorageUtil2 storage = new StorageUtil2(getApplicationContext());
+            StorageUtil storage = new StorageUtil(getApplicationContext());
             storage.storeAudioIndex(App4life_Favourite_Adapter.pos1);
 
 
@@ -911,7 +909,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
             }
         }
 
-        StorageUtil2 storage = new StorageUtil2(getApplicationContext());
+        StorageUtil storage = new StorageUtil(getApplicationContext());
         storage.storeAudioIndex(App4life_Favourite_Adapter.pos1);
 
 
@@ -1137,7 +1135,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
             // through the static field, as this class does with the other player services.
             context1 = this;
             try {
-                StorageUtil2 storage = new StorageUtil2(getApplicationContext());
+                StorageUtil storage = new StorageUtil(getApplicationContext());
                 audioIndex = storage.loadAudioIndex();
                 Log.d("tellmeee", "onStartCommand: "+App4life_Favlist.audioList);
                 // -1, the value when none is stored, and any index past the end of audioList both

@@ -119,8 +119,8 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
     /**
      * A start without an action comes from App4life_Recent_Songs.playAudio: it loads the stored
      * index and plays lastsongpath. A start with an action comes from a notification button and
-     * only acts on the song already loaded, since StorageUtil3 shares its index with the other
-     * screens' stores.
+     * only acts on the song already loaded, since StorageUtil shares its index with the other
+     * screens.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -358,7 +358,7 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
      * when it is -1 or past the end of the list.
      */
     private boolean loadAudioIndex() {
-        int index = new StorageUtil3(getApplicationContext()).loadAudioIndex();
+        int index = new StorageUtil(getApplicationContext()).loadAudioIndex();
         if (index == -1 || index >= App4life_Recent_Songs.audioList.size()) {
             return false;
         }
@@ -424,12 +424,12 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
     /**
      * Plays the song at App4life_RecentSong_Adapter.pos2 and shows it on the recent screen and in
      * the notification, as the screen's step buttons do. The index is stored too, so audioIndex
-     * and StorageUtil3 stay on the song that plays.
+     * and StorageUtil stay on the song that plays.
      */
     private void playSongAtPos() {
         App4life_Lastplayed song = App4life_Recent_Songs.audioList.get(App4life_RecentSong_Adapter.pos2);
         audioIndex = App4life_RecentSong_Adapter.pos2;
-        new StorageUtil3(getApplicationContext()).storeAudioIndex(audioIndex);
+        new StorageUtil(getApplicationContext()).storeAudioIndex(audioIndex);
 
         // The path must be in place before initMediaPlayer, which reads it.
         App4life_Recent_Songs.lastsongpath = song.getPath();

@@ -1024,13 +1024,13 @@ public class App4life_Recent_Songs extends AppCompatActivity {
 
 
 
-        // On the first play, the whole list and the index go to StorageUtil3, then the service is
+        // On the first play, the whole list and the index go to StorageUtil, then the service is
         // started and bound. While bound, only the index is rewritten and the service is told by
         // broadcast to play it. The stored list stays as it was on the first start.
         if (!serviceBound) {
             Log.d("nhretd", "playAudio: IF"+serviceBound);
 
-            StorageUtil3 storage = new StorageUtil3(this);
+            StorageUtil storage = new StorageUtil(this);
 
 
             storage.storeAudio(audioList);
@@ -1109,7 +1109,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
             Log.d("robinn", "playAudio:ELSE robinleesdsdsdsdsdsd");
 
 
-            StorageUtil3 storage = new StorageUtil3(App4life_Recent_Songs.this);
+            StorageUtil storage = new StorageUtil(App4life_Recent_Songs.this);
 
             storage.storeAudioIndex(audioIndex);
             Log.d("position", "playAudio: "+App4life_MediaPlayerService.mediaPlayer);

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * The playlist and index that a screen hands to its player service, kept in SharedPreferences.
- * StorageUtil1, StorageUtil2 and StorageUtil3 are this same store, so they share the index.
+ * Every screen and service uses this one store, so they share the index.
  */
 public class StorageUtil {
 
