@@ -69,7 +69,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
     /**
      * This is the action of the broadcast playAudio sends when the service is already bound.
      */
-    public static final String Broadcast_PLAY_NEW_AUDIOO = "com.evmeza.musicplayer.PlayNewAudio";
+    public static final String Broadcast_PLAY_NEW_AUDIO = "com.evmeza.musicplayer.PlayNewAudio";
 
     // Binding this Client to the AudioPlayer Service
     public static final ServiceConnection serviceConnection1 = new ServiceConnection() {
@@ -1022,7 +1022,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
                 App4life_MediaPlayerService3.mediaPlayer3 = null;
             }
             // The broadcast is sent last, after the other services' players are cleared.
-            sendBroadcast(new Intent(Broadcast_PLAY_NEW_AUDIOO));
+            sendBroadcast(new Intent(Broadcast_PLAY_NEW_AUDIO));
         }
     }
 }

@@ -45,7 +45,7 @@ import java.util.Locale;
 public class App4life_Favlist extends AppCompatActivity {
     public static LinearLayout showfull , seeklayout , nextSongTitleLayout,listing1,listing2,bottomLayout;
     public static ImageView nextSeekBar;
-    public static final String Broadcast_PLAY_NEW_AUDIOOO = "com.valdioveliu.valdio.audioplayer.PlayNewAudio";
+    public static final String Broadcast_PLAY_NEW_AUDIO = "com.valdioveliu.valdio.audioplayer.PlayNewAudio";
     public static final String Recent= "favourite";
     public static TextView totalaudio1,totalaudio2 , empty;
     public static ImageView previousvideo1,share,dlt,equalizer1 , playlist , previousSeekBar , nextVideo1 ,play12, pause12;
@@ -1053,7 +1053,7 @@ cuter.setOnClickListener(v -> {
 
             //Service is active
             //Send a broadcast to the service -> PLAY_NEW_AUDIO
-            Intent broadcastIntent = new Intent(Broadcast_PLAY_NEW_AUDIOOO);
+            Intent broadcastIntent = new Intent(Broadcast_PLAY_NEW_AUDIO);
             // App4life_MediaPlayerService2 registers for this same action.
             sendBroadcast(broadcastIntent);
         }

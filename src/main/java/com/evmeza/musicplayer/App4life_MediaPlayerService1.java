@@ -519,7 +519,7 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
 
     /**
      * Handles the album screen's later picks: it stores the index, sets foldersongpath1 and sends
-     * Broadcast_PLAY_NEW_AUDIOO. An invalid index is ignored.
+     * Broadcast_PLAY_NEW_AUDIO. An invalid index is ignored.
      */
     public final BroadcastReceiver playNewAudio = new BroadcastReceiver() {
         @Override
@@ -541,7 +541,7 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
 
     private void register_playNewAudio() {
         //Register playNewMedia receiver
-        IntentFilter filter = new IntentFilter(App4life_Album_song_list_activity.Broadcast_PLAY_NEW_AUDIOO);
+        IntentFilter filter = new IntentFilter(App4life_Album_song_list_activity.Broadcast_PLAY_NEW_AUDIO);
         registerReceiver(playNewAudio, filter);
     }
 

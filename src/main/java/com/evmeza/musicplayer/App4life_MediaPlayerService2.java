@@ -535,7 +535,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
      */
     private void register_playNewAudio() {
         //Register playNewMedia receiver
-        IntentFilter filter = new IntentFilter(App4life_Favlist.Broadcast_PLAY_NEW_AUDIOOO);
+        IntentFilter filter = new IntentFilter(App4life_Favlist.Broadcast_PLAY_NEW_AUDIO);
         registerReceiver(playNewAudio, filter);
     }
 

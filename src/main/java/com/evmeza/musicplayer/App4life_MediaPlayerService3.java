@@ -511,7 +511,7 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
 
     /**
      * Handles the recent screen's later picks: it stores the index, sets lastsongpath and sends
-     * Broadcast_PLAY_NEW_AUDIOOOOO. The all-songs screen sends the same action, so this does
+     * Broadcast_PLAY_NEW_AUDIO. The all-songs screen sends the same action, so this does
      * nothing unless a player exists; the other screens null mediaPlayer3 before they play. An
      * invalid index is ignored.
      */
@@ -537,7 +537,7 @@ public class App4life_MediaPlayerService3 extends Service implements MediaPlayer
 
     private void register_playNewAudio() {
         //Register playNewMedia receiver
-        IntentFilter filter = new IntentFilter(App4life_Recent_Songs.Broadcast_PLAY_NEW_AUDIOOOOO);
+        IntentFilter filter = new IntentFilter(App4life_Recent_Songs.Broadcast_PLAY_NEW_AUDIO);
         registerReceiver(playNewAudio, filter);
     }
 

@@ -44,7 +44,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
      * The service has to register for this exact action string. playAudio broadcasts it instead of
      * starting the service again while serviceBound is true.
      */
-    public static final String Broadcast_PLAY_NEW_AUDIOOOOO = "com.example.audioplayer.PlayNewAudio";
+    public static final String Broadcast_PLAY_NEW_AUDIO = "com.example.audioplayer.PlayNewAudio";
     public RecyclerView recentList;
     public static ImageView equalizer1,playlist,play12,pause12,nextVideo1,previousvideo1,cuter, share;
     public AdView adView;
@@ -1175,7 +1175,7 @@ public class App4life_Recent_Songs extends AppCompatActivity {
 
             //Service is active
             //Send a broadcast to the service -> PLAY_NEW_AUDIO
-            Intent broadcastIntent = new Intent(Broadcast_PLAY_NEW_AUDIOOOOO);
+            Intent broadcastIntent = new Intent(Broadcast_PLAY_NEW_AUDIO);
             sendBroadcast(broadcastIntent);
         }
     }
