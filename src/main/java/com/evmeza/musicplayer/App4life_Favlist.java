@@ -52,7 +52,7 @@ public class App4life_Favlist extends AppCompatActivity {
     public static SeekBar mSeekBar;
     public SeekBar secondSeekBar;
     public static String foldersongpath2, pathing2,nextaudiotitle,Path;
-    public static String total,foldersongpath989898;
+    public static String total,favouritesongpath;
     public static TextView nexttitle1 ,nexttitle5;
     public TextView mPlayTimeTextView,mPlayTimeTextView1 ;
     public Handler mHandler1;
@@ -392,8 +392,8 @@ public class App4life_Favlist extends AppCompatActivity {
             // reacts.
             App4life_MainActivity2.Nextaudio2 = "nextsong";
 
-            foldersongpath989898 = audioList.get(App4life_Favourite_Adapter.pos1).getPath();
-            playAudio(App4life_Favourite_Adapter.pos1 ,foldersongpath989898);
+            favouritesongpath = audioList.get(App4life_Favourite_Adapter.pos1).getPath();
+            playAudio(App4life_Favourite_Adapter.pos1 ,favouritesongpath);
             nextaudiotitle = audioList.get(App4life_Favourite_Adapter.pos1).getSongsname();
             nexttitle5.setText(nextaudiotitle);
             nexttitle1.setText(nextaudiotitle);
@@ -496,10 +496,10 @@ public class App4life_Favlist extends AppCompatActivity {
 
 
             App4life_MainActivity2.Nextaudio2 = "backsong";
-            foldersongpath989898 = audioList.get(App4life_Favourite_Adapter.pos1).getPath();
-            playAudio(App4life_Favourite_Adapter.pos1 ,foldersongpath989898);
+            favouritesongpath = audioList.get(App4life_Favourite_Adapter.pos1).getPath();
+            playAudio(App4life_Favourite_Adapter.pos1 ,favouritesongpath);
             nextaudiotitle = audioList.get(App4life_Favourite_Adapter.pos1).toString();
-            playAudio(App4life_Favourite_Adapter.pos1 ,foldersongpath989898);
+            playAudio(App4life_Favourite_Adapter.pos1 ,favouritesongpath);
             nextaudiotitle = audioList.get(App4life_Favourite_Adapter.pos1).getSongsname();
             nexttitle5.setText(nextaudiotitle);
             nexttitle1.setText(nextaudiotitle);
@@ -764,8 +764,8 @@ nextVideo1.setOnClickListener(v -> {
 
     App4life_MainActivity2.Nextaudio2 = "nextsong";
 
-    foldersongpath989898 = audioList.get(App4life_Favourite_Adapter.pos1).getPath();
-    playAudio(App4life_Favourite_Adapter.pos1 ,foldersongpath989898);
+    favouritesongpath = audioList.get(App4life_Favourite_Adapter.pos1).getPath();
+    playAudio(App4life_Favourite_Adapter.pos1 ,favouritesongpath);
     nextaudiotitle = audioList.get(App4life_Favourite_Adapter.pos1).getSongsname();
     nexttitle5.setText(nextaudiotitle);
     nexttitle1.setText(nextaudiotitle);
@@ -815,10 +815,10 @@ previousvideo1.setOnClickListener(v -> {
 
 
     App4life_MainActivity2.Nextaudio2 = "backsong";
-    foldersongpath989898 = audioList.get(App4life_Favourite_Adapter.pos1).getPath();
-    playAudio(App4life_Favourite_Adapter.pos1 ,foldersongpath989898);
+    favouritesongpath = audioList.get(App4life_Favourite_Adapter.pos1).getPath();
+    playAudio(App4life_Favourite_Adapter.pos1 ,favouritesongpath);
     nextaudiotitle = audioList.get(App4life_Favourite_Adapter.pos1).toString();
-    playAudio(App4life_Favourite_Adapter.pos1 ,foldersongpath989898);
+    playAudio(App4life_Favourite_Adapter.pos1 ,favouritesongpath);
     nextaudiotitle = audioList.get(App4life_Favourite_Adapter.pos1).getSongsname();
     nexttitle5.setText(nextaudiotitle);
     nexttitle1.setText(nextaudiotitle);
@@ -937,9 +937,9 @@ cuter.setOnClickListener(v -> {
 
         //Check is service is active
 
-        foldersongpath989898=SongPath;
+        favouritesongpath=SongPath;
         Log.d("command1233", "onStartCommand: " + position);
-        Log.d("commandfavourite", "onStartCommand: " + foldersongpath989898);
+        Log.d("commandfavourite", "onStartCommand: " + favouritesongpath);
         Log.d("commandfavourite", "onStartCommand: " + serviceBound);
 
         // serviceBound is false until serviceConnection2 connects, or until onCreate finds an

@@ -139,10 +139,10 @@ public class App4life_Favourite_Adapter extends RecyclerView.Adapter<App4life_Fa
                 Log.d("songsname123", "onClick: "+App4life_Album_song_list_activity.nextaudiotitle);
                 // The path is stored in a static field before the callback, so App4life_Favlist
                 // can read it.
-                App4life_Favlist.foldersongpath989898= audioModel.getPath();
-                Log.d("hhgdghgdhsd", "onClick: "+App4life_Favlist.foldersongpath989898);
-                Log.d("hhgdghgdhsd1233", "onClick: "+App4life_Favlist.foldersongpath989898);
-                context.onItemClicked(holder.getAdapterPosition(),App4life_Favlist.foldersongpath989898);
+                App4life_Favlist.favouritesongpath= audioModel.getPath();
+                Log.d("hhgdghgdhsd", "onClick: "+App4life_Favlist.favouritesongpath);
+                Log.d("hhgdghgdhsd1233", "onClick: "+App4life_Favlist.favouritesongpath);
+                context.onItemClicked(holder.getAdapterPosition(),App4life_Favlist.favouritesongpath);
 
             });
 

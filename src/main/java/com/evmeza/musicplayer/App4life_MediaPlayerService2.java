@@ -170,8 +170,8 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
             storage.storeAudioIndex(App4life_Favourite_Adapter.pos1);
 
             // The path must be in place before initMediaPlayer, which reads it.
-            App4life_Favlist.foldersongpath989898 = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).getPath();
-            Log.d("teeettetet", "onCompletion: " + App4life_Favlist.foldersongpath989898);
+            App4life_Favlist.favouritesongpath = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).getPath();
+            Log.d("teeettetet", "onCompletion: " + App4life_Favlist.favouritesongpath);
 
             initMediaPlayer();
 
@@ -306,7 +306,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
     }
 
     /**
-     * Loads App4life_Favlist.foldersongpath989898 into the shared player and starts preparing it;
+     * Loads App4life_Favlist.favouritesongpath into the shared player and starts preparing it;
      * playback begins in onPrepared. Callers must set that path first. The player is created only
      * when null, so the same instance is reused across tracks.
      */
@@ -335,7 +335,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
             // The blocks below stop and drop the players of the other three services so only this
             // one sounds. A player that is playing also loses its notification. One that is only
             // paused or prepared is stopped by the second group without touching its notification.
-            Log.d("tellmepathh", "initMediaPlayer: " + App4life_Favlist.foldersongpath989898);
+            Log.d("tellmepathh", "initMediaPlayer: " + App4life_Favlist.favouritesongpath);
             // Stop whatever the other player services are playing
             if ( App4life_MediaPlayerService1.mediaPlayer1 != null && App4life_MediaPlayerService1.mediaPlayer1.isPlaying()) {
 
@@ -384,8 +384,8 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
             // Unless someone sets it again, the next completion takes onCompletion's auto-advance
             // branch.
             if(App4life_MainActivity2.Nextaudio2.equals("adapter")){
-                mediaPlayer2.setDataSource(App4life_Favlist.foldersongpath989898);
-                Log.d("fgfgfggfgfg12", "onClick: "+App4life_Favlist.foldersongpath989898);
+                mediaPlayer2.setDataSource(App4life_Favlist.favouritesongpath);
+                Log.d("fgfgfggfgfg12", "onClick: "+App4life_Favlist.favouritesongpath);
                 App4life_MainActivity2.Nextaudio2 = "";
             }
 
@@ -393,13 +393,13 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
             {
                 App4life_MainActivity2.Nextaudio2 = "";
                 Log.d("g1g1g1g1gg1g1g1645", "onCompletion: nextlist");
-                mediaPlayer2.setDataSource(App4life_Favlist.foldersongpath989898);
+                mediaPlayer2.setDataSource(App4life_Favlist.favouritesongpath);
             }
 
             else
             {
                 App4life_MainActivity2.Nextaudio2 = "";
-                mediaPlayer2.setDataSource(App4life_Favlist.foldersongpath989898);
+                mediaPlayer2.setDataSource(App4life_Favlist.favouritesongpath);
                 Log.d("fgfgfggfgfg1777266", "onClick: elsenextxttx");
             }
 
@@ -846,13 +846,13 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
         // initMediaPlayer clears this back to an empty string once it has set the source.
         App4life_MainActivity2.Nextaudio2 = "nextsong";
         //reset mediaPlayer
-        Log.d("path1238989898989", "onCreate: " + App4life_Favlist.foldersongpath989898);
+        Log.d("path1238989898989", "onCreate: " + App4life_Favlist.favouritesongpath);
         if (mediaPlayer2 != null) mediaPlayer2.reset();
 
 
         // Set before initMediaPlayer, which reads this path.
-        App4life_Favlist.foldersongpath989898 = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).getPath();
-        Log.d("path1238989898989", "onCreate: " + App4life_Favlist.foldersongpath989898);
+        App4life_Favlist.favouritesongpath = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).getPath();
+        Log.d("path1238989898989", "onCreate: " + App4life_Favlist.favouritesongpath);
         initMediaPlayer();
 
         App4life_Favlist.nextaudiotitle = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).getSongsname();
@@ -916,7 +916,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
         App4life_MainActivity2.Nextaudio2 = "backsong";
         stopMedia();
         // Set before initMediaPlayer, which reads this path.
-        App4life_Favlist.foldersongpath989898 = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).getPath();
+        App4life_Favlist.favouritesongpath = App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).getPath();
         //reset mediaPlayer
         if (mediaPlayer2 != null) mediaPlayer2.reset();
         initMediaPlayer();
@@ -932,7 +932,7 @@ public class App4life_MediaPlayerService2 extends Service implements MediaPlayer
        App4life_Favlist.totalaudio1.setText(App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).getDuration());
        App4life_Favlist.totalaudio2.setText(App4life_Favlist.audioList.get(App4life_Favourite_Adapter.pos1).getDuration());
 
-        Log.d("first123888", "initMediaPlayer: " + App4life_Favlist.foldersongpath989898);
+        Log.d("first123888", "initMediaPlayer: " + App4life_Favlist.favouritesongpath);
 
     }
 
