@@ -33,7 +33,7 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter<AlbumSongsAdapter.It
      * Static, so every constructor call replaces the list that all instances and getItemCount
      * read.
      */
-    public static ArrayList imageslist;
+    public static ArrayList songNames;
     public final App4life_Album_song_list_activity activity;
     /**
      * Set to the tapped row's bound position. flag and pos are reset to 0 on every tap.
@@ -48,7 +48,7 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter<AlbumSongsAdapter.It
     public App4life_myDBAdapter dbAdapter;
 
     public AlbumSongsAdapter(ArrayList songNames, App4life_Album_song_list_activity songListActivity, String albumPath) {
-        AlbumSongsAdapter.imageslist = songNames;
+        AlbumSongsAdapter.songNames = songNames;
         this.activity = songListActivity;
         this.albumPath = albumPath;
     }
@@ -59,7 +59,7 @@ public class AlbumSongsAdapter extends RecyclerView.Adapter<AlbumSongsAdapter.It
         }
         @Override
         public int getItemCount( ) {
-        return imageslist.size();
+        return songNames.size();
         }
         // Runs a DB query on the main thread
         private boolean checkFavoriteItem(String path) {
@@ -91,17 +91,17 @@ public void onBindViewHolder(@NonNull final ItemHolder holder, int position) {
         Typeface typeface = Typeface.createFromAsset(activity.getApplicationContext().getAssets(),fontName);
         holder.mSongName.setTypeface(typeface);
         holder.getArtistName().setText(albumPath);
-        holder.mSongName.setText(imageslist.get(position).toString());
+        holder.mSongName.setText(songNames.get(position).toString());
 
-        Log.d("nora", "onBindViewHolder: "+imageslist.get(position).toString());
+        Log.d("nora", "onBindViewHolder: "+songNames.get(position).toString());
         holder.getSongsImage().setImageResource(R.drawable.default_art);
         // For example, root "/storage/emulated/0", albumPath "Music" and name "a.mp3" give
         // "/storage/emulated/0/Music/a.mp3". Favourite and tap lookups compare against this exact
         // string.
-        String path = Environment.getExternalStorageDirectory().toString() + "/" + albumPath + "/" +imageslist.get(position);
+        String path = Environment.getExternalStorageDirectory().toString() + "/" + albumPath + "/" +songNames.get(position);
         Log.d("path1111", "onBindViewHolder: "+ albumPath);
         Log.d("path12221", "onBindViewHolder: "+ path);
-        Log.d("namiwwwwwer", "onBindViewHolder: "+ imageslist.get(position).toString());
+        Log.d("namiwwwwwer", "onBindViewHolder: "+ songNames.get(position).toString());
         File songFile = new File(path);
 
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
@@ -116,8 +116,8 @@ public void onBindViewHolder(@NonNull final ItemHolder holder, int position) {
         // Toggles the favourite. An existing path is deleted; otherwise the path is inserted, and
         // the filled icon is shown only when the insert returns a row id above 0.
         holder.getFavAdd().setOnClickListener(view -> {
-        String favPath = Environment.getExternalStorageDirectory().toString() + "/" + albumPath + "/" +imageslist.get(position);
-        String songName = imageslist.get(position).toString();
+        String favPath = Environment.getExternalStorageDirectory().toString() + "/" + albumPath + "/" +songNames.get(position);
+        String songName = songNames.get(position).toString();
         String favLength = Utils1.makeShortTimeString(activity,Integer.parseInt(rawDuration)/1000);
         if(!favPath.isEmpty() && !songName.isEmpty()) {
         if (dbAdapter.IsItemExist1(favPath)) {
@@ -222,10 +222,10 @@ public void onBindViewHolder(@NonNull final ItemHolder holder, int position) {
           }
 
         Log.d("songsname123", "onClick: "+App4life_Album_song_list_activity.nextaudiotitle);
-        String clickPath = Environment.getExternalStorageDirectory().toString() + "/" + albumPath + "/" +imageslist.get(position);
-        Log.d("hhgdghgdhsd", "onClick: "+imageslist.get(position));
+        String clickPath = Environment.getExternalStorageDirectory().toString() + "/" + albumPath + "/" +songNames.get(position);
+        Log.d("hhgdghgdhsd", "onClick: "+songNames.get(position));
         File file1 = new File(clickPath);
-        String songName = imageslist.get(position).toString();
+        String songName = songNames.get(position).toString();
         String folderName = albumPath;
         File clickFile = new File(path);
         MediaMetadataRetriever clickRetriever = new MediaMetadataRetriever();

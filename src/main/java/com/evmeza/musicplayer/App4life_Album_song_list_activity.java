@@ -63,7 +63,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
     public static LinearLayout listing1, listing2;
     public static Handler mHandler1;
     public static App4life_MediaPlayerService1 player1;
-    public static ArrayList imageslist = new ArrayList<>();
+    public static ArrayList songNames = new ArrayList<>();
     public static String pathing;
     public static boolean serviceBound = false;
     /**
@@ -146,12 +146,12 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
 
 
     private void initRecyclerView() {
-        Log.d("sizer222", "initRecyclerView: " + imageslist);
+        Log.d("sizer222", "initRecyclerView: " + songNames);
         // Any non-null list passes this check, so an empty album still gets an adapter and simply
         // shows no rows.
-        if (imageslist.size() >= 0) {
-            Log.d("sizer222788", "initRecyclerView: " + imageslist.size());
-            AlbumSongsAdapter adapter = new AlbumSongsAdapter(imageslist, this, pathing);
+        if (songNames.size() >= 0) {
+            Log.d("sizer222788", "initRecyclerView: " + songNames.size());
+            AlbumSongsAdapter adapter = new AlbumSongsAdapter(songNames, this, pathing);
             albumRecyclerView.setAdapter(adapter);
             albumRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             // This is called once from onCreate. Each further call would add another divider
@@ -201,9 +201,9 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
         // The entry list is cast raw from the "gotoooo" extra. "coming" is the folder under
         // external storage that every path below is built from. A missing list makes
         // initRecyclerView throw on size().
-        imageslist = (ArrayList) getIntent().getSerializableExtra("gotoooo");
+        songNames = (ArrayList) getIntent().getSerializableExtra("gotoooo");
         pathing = getIntent().getStringExtra("coming");
-        Log.d("bob", "onCreate: " + imageslist);
+        Log.d("bob", "onCreate: " + songNames);
 
         albumRecyclerView = findViewById(R.id.albumrecycler);
         pause = findViewById(R.id.pause1);
@@ -344,7 +344,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             if (AlbumSongsAdapter.flag == 0) {
 
                 // The last index wraps to the first. With 5 songs, a step from index 4 goes to 0.
-                if (AlbumSongsAdapter.songPosition >= imageslist.size() - 1) {
+                if (AlbumSongsAdapter.songPosition >= songNames.size() - 1) {
                     AlbumSongsAdapter.pos = 0;
                     AlbumSongsAdapter.flag = 1;
                 } else {
@@ -360,7 +360,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
                 }
             } else {
                 // The same wrap applies once flag is 1: with 5 songs, pos 4 becomes 0.
-                if (AlbumSongsAdapter.pos >= imageslist.size() - 1) {
+                if (AlbumSongsAdapter.pos >= songNames.size() - 1) {
                     AlbumSongsAdapter.pos = 0;
                     AlbumSongsAdapter.flag = 1;
                 } else {
@@ -377,14 +377,14 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             // The absolute path is the external storage root, then the "coming" folder, then the
             // entry's text. With pathing "Music" and entry "a.mp3", the path is the root followed
             // by /Music/a.mp3.
-            foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos).toString();
+            foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
             Log.d("path1238989898989", "onCreate: " + foldersongpath1);
             playAudio(AlbumSongsAdapter.pos, foldersongpath1);
-            App4life_Album_song_list_activity.nextaudiotitle = imageslist.get(AlbumSongsAdapter.pos).toString();
+            App4life_Album_song_list_activity.nextaudiotitle = songNames.get(AlbumSongsAdapter.pos).toString();
             nexttitle.setText(App4life_Album_song_list_activity.nextaudiotitle);
             nexttitle1.setText(App4life_Album_song_list_activity.nextaudiotitle);
 
-            String path = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos);
+            String path = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos);
             Log.d("dgggggsss", "onItemClicked: " + path);
             File file = new File(path);
 
@@ -470,7 +470,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             // Same stepping rule as the other next button. The two must be kept identical so both
             // bars move through the list the same way.
             if (AlbumSongsAdapter.flag == 0) {
-                if (AlbumSongsAdapter.songPosition >= imageslist.size() - 1) {
+                if (AlbumSongsAdapter.songPosition >= songNames.size() - 1) {
                     AlbumSongsAdapter.pos = 0;
                     AlbumSongsAdapter.flag = 1;
                 } else {
@@ -485,7 +485,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
                     }
                 }
             } else {
-                if (AlbumSongsAdapter.pos >= imageslist.size() - 1) {
+                if (AlbumSongsAdapter.pos >= songNames.size() - 1) {
                     AlbumSongsAdapter.pos = 0;
                     AlbumSongsAdapter.flag = 1;
                 } else {
@@ -497,14 +497,14 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             Log.d("firstelse3", "onCreate: " + AlbumSongsAdapter.pos);
 
             App4life_MainActivity2.Nextaudio = "nextsong";
-            foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos).toString();
+            foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
             Log.d("path1238989898989", "onCreate: " + foldersongpath1);
             playAudio(AlbumSongsAdapter.pos, foldersongpath1);
-            App4life_Album_song_list_activity.nextaudiotitle = imageslist.get(AlbumSongsAdapter.pos).toString();
+            App4life_Album_song_list_activity.nextaudiotitle = songNames.get(AlbumSongsAdapter.pos).toString();
             nexttitle.setText(App4life_Album_song_list_activity.nextaudiotitle);
             nexttitle1.setText(App4life_Album_song_list_activity.nextaudiotitle);
 
-            String path = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos);
+            String path = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos);
             Log.d("dgggggsss", "onItemClicked: " + path);
             File file = new File(path);
 
@@ -526,8 +526,8 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             if (AlbumSongsAdapter.flag == 0) {
 
 
-                if (AlbumSongsAdapter.songPosition == 0 || AlbumSongsAdapter.songPosition >= imageslist.size()) {
-                    AlbumSongsAdapter.pos = imageslist.size() - 1;
+                if (AlbumSongsAdapter.songPosition == 0 || AlbumSongsAdapter.songPosition >= songNames.size()) {
+                    AlbumSongsAdapter.pos = songNames.size() - 1;
                     AlbumSongsAdapter.flag = 1;
                 } else {
                     if (App4life_MediaPlayerService1.audioIndex > 1) {
@@ -541,8 +541,8 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
                     }
                 }
             } else {
-                if (AlbumSongsAdapter.pos == 0 || AlbumSongsAdapter.pos >= imageslist.size()) {
-                    AlbumSongsAdapter.pos = imageslist.size() - 1;
+                if (AlbumSongsAdapter.pos == 0 || AlbumSongsAdapter.pos >= songNames.size()) {
+                    AlbumSongsAdapter.pos = songNames.size() - 1;
                     Log.d("first122", "initMediaPlayer: " + AlbumSongsAdapter.pos);
                 } else {
                     AlbumSongsAdapter.pos = AlbumSongsAdapter.pos - 1;
@@ -551,16 +551,16 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             }
 
             App4life_MainActivity2.Nextaudio = "backsong";
-            foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos).toString();
+            foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
             Log.d("path1238989898989", "onCreate: " + foldersongpath1);
             playAudio(AlbumSongsAdapter.pos, foldersongpath1);
-            App4life_Album_song_list_activity.nextaudiotitle = imageslist.get(AlbumSongsAdapter.pos).toString();
+            App4life_Album_song_list_activity.nextaudiotitle = songNames.get(AlbumSongsAdapter.pos).toString();
             nexttitle.setText(App4life_Album_song_list_activity.nextaudiotitle);
             nexttitle1.setText(App4life_Album_song_list_activity.nextaudiotitle);
 
             Log.d("backtitle", "onClick: " + App4life_Album_song_list_activity.nextaudiotitle);
 
-            String path = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos);
+            String path = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos);
             Log.d("dgggggsss", "onItemClicked: " + path);
             File file = new File(path);
 
@@ -695,8 +695,8 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             if (AlbumSongsAdapter.flag == 0) {
 
 
-                if (AlbumSongsAdapter.songPosition == 0 || AlbumSongsAdapter.songPosition >= imageslist.size()) {
-                    AlbumSongsAdapter.pos = imageslist.size() - 1;
+                if (AlbumSongsAdapter.songPosition == 0 || AlbumSongsAdapter.songPosition >= songNames.size()) {
+                    AlbumSongsAdapter.pos = songNames.size() - 1;
                     AlbumSongsAdapter.flag = 1;
                 } else {
                     if (App4life_MediaPlayerService1.audioIndex > 1) {
@@ -710,8 +710,8 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
                     }
                 }
             } else {
-                if (AlbumSongsAdapter.pos == 0 || AlbumSongsAdapter.pos >= imageslist.size()) {
-                    AlbumSongsAdapter.pos = imageslist.size() - 1;
+                if (AlbumSongsAdapter.pos == 0 || AlbumSongsAdapter.pos >= songNames.size()) {
+                    AlbumSongsAdapter.pos = songNames.size() - 1;
                     Log.d("first122", "initMediaPlayer: " + AlbumSongsAdapter.pos);
                 } else {
                     AlbumSongsAdapter.pos = AlbumSongsAdapter.pos - 1;
@@ -720,14 +720,14 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             }
 
             App4life_MainActivity2.Nextaudio = "backsong";
-            foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos).toString();
+            foldersongpath1 = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos).toString();
             Log.d("path1238989898989", "onCreate: " + foldersongpath1);
             playAudio(AlbumSongsAdapter.pos, foldersongpath1);
-            App4life_Album_song_list_activity.nextaudiotitle = imageslist.get(AlbumSongsAdapter.pos).toString();
+            App4life_Album_song_list_activity.nextaudiotitle = songNames.get(AlbumSongsAdapter.pos).toString();
             nexttitle.setText(App4life_Album_song_list_activity.nextaudiotitle);
             nexttitle1.setText(App4life_Album_song_list_activity.nextaudiotitle);
 
-            String path = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(AlbumSongsAdapter.pos);
+            String path = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(AlbumSongsAdapter.pos);
             Log.d("dgggggsss", "onItemClicked: " + path);
             File file = new File(path);
 
@@ -855,7 +855,7 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             equalizer1.setVisibility(View.GONE);
         }
 
-        String path = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + imageslist.get(pos);
+        String path = Environment.getExternalStorageDirectory().toString() + "/" + pathing + "/" + songNames.get(pos);
         Log.d("dgggggsss", "onItemClicked: " + path);
         File file = new File(path);
 
@@ -876,8 +876,8 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
         play12.setVisibility(View.VISIBLE);
         pause12.setVisibility(View.GONE);
 
-        nextaudiotitle = imageslist.get(pos).toString();
-        Log.d("nextt33333", "onItemClicked: " + imageslist.get(pos).toString());
+        nextaudiotitle = songNames.get(pos).toString();
+        Log.d("nextt33333", "onItemClicked: " + songNames.get(pos).toString());
         // The font is loaded from assets on every item click.
         Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(),
                 "Poppins-SemiBold.otf");
@@ -911,8 +911,8 @@ public class App4life_Album_song_list_activity extends AppCompatActivity {
             Log.d("nhretd", "playAudio: IF" + serviceBound);
             StorageUtil storage = new StorageUtil(this);
             // The whole list and the index are written before startService is called.
-            storage.storeAudio(imageslist);
-            Log.d("davettt", "playAudio: " + imageslist);
+            storage.storeAudio(songNames);
+            Log.d("davettt", "playAudio: " + songNames);
             storage.storeAudioIndex(audioIndex);
             Log.d("erin897", "playAudio: " + AlbumSongsAdapter.songPosition);
 

@@ -57,7 +57,7 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
     public static MediaPlayer mediaPlayer1;
 
     /**
-     * Index in App4life_Album_song_list_activity.imageslist of the song loaded last. The album
+     * Index in App4life_Album_song_list_activity.songNames of the song loaded last. The album
      * screen's step buttons read it on their first step after a pick.
      */
     public static int audioIndex = 1;
@@ -360,7 +360,7 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
      */
     private boolean loadAudioIndex() {
         int index = new StorageUtil(getApplicationContext()).loadAudioIndex();
-        if (index == -1 || index >= App4life_Album_song_list_activity.imageslist.size()) {
+        if (index == -1 || index >= App4life_Album_song_list_activity.songNames.size()) {
             return false;
         }
         audioIndex = index;
@@ -374,7 +374,7 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
      * the first: with 5 songs, pos 4 becomes 0.
      */
     private void skipToNext() {
-        int last = App4life_Album_song_list_activity.imageslist.size() - 1;
+        int last = App4life_Album_song_list_activity.songNames.size() - 1;
 
         if (AlbumSongsAdapter.flag == 0) {
             if (AlbumSongsAdapter.songPosition >= last) {
@@ -401,7 +401,7 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
      * songs, pos 0 becomes 4. A position past the end goes to the last too.
      */
     private void skipToPrevious() {
-        int last = App4life_Album_song_list_activity.imageslist.size() - 1;
+        int last = App4life_Album_song_list_activity.songNames.size() - 1;
 
         if (AlbumSongsAdapter.flag == 0) {
             if (AlbumSongsAdapter.songPosition == 0 || AlbumSongsAdapter.songPosition > last) {
@@ -429,7 +429,7 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
      * StorageUtil stay on the song that plays.
      */
     private void playSongAtPos() {
-        String songName = App4life_Album_song_list_activity.imageslist.get(AlbumSongsAdapter.pos).toString();
+        String songName = App4life_Album_song_list_activity.songNames.get(AlbumSongsAdapter.pos).toString();
         audioIndex = AlbumSongsAdapter.pos;
         new StorageUtil(getApplicationContext()).storeAudioIndex(audioIndex);
 
@@ -653,7 +653,7 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
         }
 
         Intent intent = new Intent(this, App4life_Album_song_list_activity.class);
-        intent.putExtra("gotoooo", App4life_Album_song_list_activity.imageslist);
+        intent.putExtra("gotoooo", App4life_Album_song_list_activity.songNames);
         intent.putExtra("coming", App4life_Album_song_list_activity.pathing);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
                 intent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -669,7 +669,7 @@ public class App4life_MediaPlayerService1 extends Service implements MediaPlayer
                 .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .setLargeIcon(largeIcon)
                 .setSmallIcon(android.R.drawable.stat_sys_headset)
-                .setContentTitle(App4life_Album_song_list_activity.imageslist.get(audioIndex).toString())
+                .setContentTitle(App4life_Album_song_list_activity.songNames.get(audioIndex).toString())
                 .setContentIntent(contentIntent)
                 .setOngoing(true)
                 .addAction(android.R.drawable.ic_media_previous, "previous", playbackAction(3))

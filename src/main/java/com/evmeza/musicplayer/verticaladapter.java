@@ -105,7 +105,7 @@ public class verticaladapter extends RecyclerView.Adapter<verticaladapter.vertic
         Typeface typeface= Typeface.createFromAsset(context.getApplicationContext().getAssets(),"Poppins-SemiBold.otf");
         holder.nameView.setTypeface(typeface);
         holder.nameView.setText(audioFiles.get(position).toString());
-        Log.d("Tessattttttttttt", "onBindViewHolder: "+ App4life_Album_song_list_activity.imageslist.size());
+        Log.d("Tessattttttttttt", "onBindViewHolder: "+ App4life_Album_song_list_activity.songNames.size());
         // Night mode is read again from preferences on every bind and stored in the shared static
         // fields.
         App4life_MainActivity2.Sprf=context.getSharedPreferences("nightswitchInfo",Context.MODE_PRIVATE);

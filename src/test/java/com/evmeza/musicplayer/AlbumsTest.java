@@ -41,7 +41,7 @@ public class AlbumsTest {
 
         AppHost.row(folders.albumRecyclerView, 0).performClick();
         App4life_Album_song_list_activity album = AppHost.open(folders, App4life_Album_song_list_activity.class);
-        List<?> songs = App4life_Album_song_list_activity.imageslist;
+        List<?> songs = App4life_Album_song_list_activity.songNames;
         assertEquals(2, album.albumRecyclerView.getAdapter().getItemCount());
 
         AppHost.row(album.albumRecyclerView, 0).performClick();
@@ -63,7 +63,7 @@ public class AlbumsTest {
         AppHost.addThreeSongs();
         App4life_MainActivity2 main = AppHost.startApp();
         App4life_Album_song_list_activity hits = openAlbum(main, 0);
-        Object played = App4life_Album_song_list_activity.imageslist.get(1);
+        Object played = App4life_Album_song_list_activity.songNames.get(1);
         AppHost.row(hits.albumRecyclerView, 1).performClick();
         AppHost.runService(App4life_MediaPlayerService1.class);
         String length = App4life_Album_song_list_activity.totalaudio1.getText().toString();
@@ -107,7 +107,7 @@ public class AlbumsTest {
         assertEquals("acoustic", ((TextView) AppHost.row(folders.albumRecyclerView, 2).findViewById(R.id.album)).getText().toString());
         AppHost.row(folders.albumRecyclerView, 2).performClick();
         App4life_Album_song_list_activity acoustic = AppHost.open(folders, App4life_Album_song_list_activity.class);
-        List<?> songs = App4life_Album_song_list_activity.imageslist;
+        List<?> songs = App4life_Album_song_list_activity.songNames;
         assertEquals(3, songs.size());
 
         // A heart stays on its song when the album is opened again.
